@@ -1,0 +1,33 @@
+package com.alviren.client.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alviren.client.R;
+
+public class InvoiceHistoryActivity_ViewBinding<T extends InvoiceHistoryActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public InvoiceHistoryActivity_ViewBinding(T target, View source) {
+        this.target = target;
+        target.mRecycleListView = Utils.findRequiredViewAsType(source, R.id.mRecycleListView,
+                "field 'mRecycleListView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.mRecycleListView = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.alviren.client.trace;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+public class PermissionUtil {
+	
+	public static boolean hasPermission(Context context, String permission){
+		return ContextCompat.checkSelfPermission(context, permission)
+				== PackageManager.PERMISSION_GRANTED;
+	}
+
+}

@@ -1,0 +1,134 @@
+package com.alviren.client.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Build;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+import com.alviren.client.R;
+
+/**
+ * 密码框
+ */
+
+public class PasswordView extends AppCompatEditText {
+    private Paint linePaint;
+    private Paint borderPaint;
+    private Paint dotPaint;
+    private int viewWidth;
+    private int viewHeight;
+    private int borderColor;
+    private int lineColor;
+    private int dotColor;
+    private OnTextEndListener textEndListener;
+    private int length;
+
+    public void setOnTextEndListener(OnTextEndListener textEndListener) {
+        this.textEndListener = textEndListener;
+    }
+
+    public PasswordView(Context context) {
+        this(context, null);
+    }
+
+    public PasswordView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+
+    public PasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PassWordEditText);
+        borderColor = array.getColor(0, Color.parseColor("#999999"));
+        lineColor = array.getColor(1, Color.GRAY);
+        dotColor = array.getColor(2, Color.BLACK);
+        initPaints();
+    }
+
+    /**
+     * 初始化画笔
+     */
+    private void initPaints() {
+        this.setFocusable(true);
+        this.setFocusableInTouchMode(true);
+        this.setCursorVisible(false);
+
+        borderPaint = new Paint();
+        borderPaint.setAntiAlias(true);
+        borderPaint.setColor(borderColor);
+        borderPaint.setStyle(Paint.Style.STROKE);
+
+        linePaint = new Paint();
+        linePaint.setStrokeWidth(2);
+        linePaint.setAntiAlias(true);
+        linePaint.setColor(lineColor);
+
+        dotPaint = new Paint();
+        dotPaint.setStrokeWidth(12);
+        dotPaint.setAntiAlias(true);
+        dotPaint.setColor(dotColor);
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
+
+        // 绘制边框
+        drawBorder(canvas);
+
+        // 画中间竖线
+        drawDividers(canvas);
+
+        // 绘制点
+        drawDots(canvas);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void drawBorder(Canvas canvas) {
+        canvas.drawRoundRect(new RectF(0, 0, viewWidth, viewHeight), 0, 0, borderPaint);
+    }
+
+    private void drawDividers(Canvas canvas) {
+        for (int i = 1; i < 6; i++) {
+            // 6个子块
+            float startX = viewWidth * i / 6;
+            canvas.drawLine(startX, 0, startX, viewHeight, linePaint);
+        }
+    }
+
+    private void drawDots(Canvas canvas) {
+        // 点的Y轴一直是一样的
+        float cy = viewHeight / 2;
+        float subViewWidth = viewWidth / 6;
+        for (int i = 0; i < length; i++) {
+            //  圆点的X轴
+            float cx = subViewWidth * i + (subViewWidth / 2);
+            // 绘制圆点
+            canvas.drawCircle(cx, cy, 15, dotPaint);
+        }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int befor, int after) {
+        super.onTextChanged(text, start, befor, after);
+        length = text.toString().length();
+        if (length == 6) {
+            if (textEndListener != null)
+                textEndListener.onTextEnd(text.toString());
+        } else invalidate();
+    }
+
+    public interface OnTextEndListener {
+        void onTextEnd(String content);
+    }
+}
