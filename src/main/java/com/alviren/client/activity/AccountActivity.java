@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,36 +40,36 @@ public class AccountActivity extends BaseActivity {
         setContentView(R.layout.activity_account);
         ButterKnife.bind(this);
         context = this;
-        initView();
-        initData();
+        initViews();
+        loadData();
     }
 
     @Override
-    protected void initView() {
-        initTitle(this, "账户", true);
+    protected void initViews() {
+        setupTitleBar(this, "账户", true);
     }
 
     @Override
-    protected void initData() {//获取优惠券数量
-        RetrofitClient.getService().queryCoupons(UserSession.getToken(context), "1")
-                .a(RetrofitClient.transformer())
-                .b(new g_2<BaseEncodeInfo>() {
+    protected void loadData() {//获取优惠券数量
+        RetrofitClient.getApi().getCoupons(UserSession.getToken(context), "1")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        RetrofitClient.handleError(context);
+                    public void onError(Throwable e) {
+                        RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo baseEncodeInfo) {
-                        CouponInfo couponInfo = UserSession.decode(new CouponInfo(), baseEncodeInfo);
+                    public void onNext(BaseEncodeInfo baseEncodeInfo) {
+                        CouponInfo couponInfo = UserSession.parseResponseObject(new CouponInfo(), baseEncodeInfo);
                         if (couponInfo == null) {
-                            UserSession.handleInvalidData(context);
+                            UserSession.showDataError(context);
                         } else {
-                            if (RetrofitClient.checkCode(AccountActivity.this, couponInfo.getCode(), false)) {
+                            if (RetrofitClient.checkResponseCode(AccountActivity.this, couponInfo.getCode(), false)) {
                                 if (couponInfo.getData() != null)
                                     tvRuleNumber.setText(couponInfo.getData().size() + "张");
                             }
@@ -85,7 +85,7 @@ public class AccountActivity extends BaseActivity {
                 com.alviren.client.trace.SystemUtil.startForResult(context, CouponActivity.class, 1001, false);
                 break;
             case R.id.tv_invoice:
-                com.alviren.client.trace.SystemUtil.start(context, InvoiceActivity.class, false);
+                com.alviren.client.trace.SystemUtil.openActivity(context, InvoiceActivity.class, false);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,22 +77,22 @@ public class CostBreakdownActivity extends BaseActivity {
 
 
     private void loadBreakdown(String offerId) {
-        RetrofitClient.getApi().getCostDetail(offerId)
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+        RetrofitClient.getApi().getPriceRule(offerId)
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     // Any request failure only shows the shared failure message; the screen keeps
                     // its initial layout.
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(BaseInfo t) {
+                    public void onNext(BaseInfo t) {
                         // The false argument is passed through to checkResponseCode, and a passing
                         // code currently triggers no view update.
                         if (RetrofitClient.checkResponseCode(CostBreakdownActivity.this, t.getCode(), false)) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,14 +59,14 @@ public class CouponActivity extends BaseActivity {
         setContentView(R.layout.activity_coupon);
         context = this;
         ButterKnife.bind(this);
-        initView();
-        initData();
+        initViews();
+        loadData();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        initTitleBar(this, "优惠劵", true);
+        setupTitleBar(this, "优惠劵", true);
         mRecycleListView.setHasFixedSize(true);
         mRecycleListView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
         mRecycleListView.setAdapter(adapter = new RecyclerViewAdapter());
@@ -163,34 +163,34 @@ public class CouponActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         mode = getIntent().getIntExtra("value", 1001);
-        loadingDialog.show(context, true);
-        RetrofitClient.getService().getCoupons(UserSession.getToken(context), "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+        loadingDialog.showLoading(context, true);
+        RetrofitClient.getApi().getCoupons(UserSession.getToken(context), "1")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
-                        loadingDialog.dismiss();
+                    public void onCompleted() {
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable arg0) {
-                        RetrofitClient.handleError(context);
-                        loadingDialog.dismiss();
+                    public void onError(Throwable arg0) {
+                        RetrofitClient.showRequestFailed(context);
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo baseInfo) {
+                    public void onNext(BaseEncodeInfo baseInfo) {
 
-                        if (!RetrofitClient.checkCode(CouponActivity.this, baseInfo.getCode(), false))
+                        if (!RetrofitClient.checkResponseCode(CouponActivity.this, baseInfo.getCode(), false))
                             return;
 
                         if (baseInfo.getData() == null || baseInfo.getData().equals("")) {
                             ToastUtils.show(context, "当前没有优惠劵");
                             return;
                         }
-                        CouponInfo listInfo = UserSession.decode(new CouponInfo(), baseInfo);
+                        CouponInfo listInfo = UserSession.parseResponseObject(new CouponInfo(), baseInfo);
                         if (listInfo == null || listInfo.getData() == null || listInfo.getData().size() == 0) {
                             ToastUtils.show(context, "当前没有优惠劵");
                             return;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,19 +43,19 @@ public class EmergencyContactActivity extends BaseActivity {
         setContentView(R.layout.activity_emergency_contact);
         ButterKnife.bind(this);
         context = this;
-        initView();
-        initData();
+        initViews();
+        loadData();
     }
 
     @Override
-    protected void initView() {
-        initTitleBar(this, "紧急联系人", true);
+    protected void initViews() {
+        setupTitleBar(this, "紧急联系人", true);
 
     }
 
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
 
@@ -65,7 +65,7 @@ public class EmergencyContactActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_manage:
                 intent = new Intent(context, EmergencyContactDetailsActivity.class);
-                intent.putExtra("value", "1");
+                intent.putExtra("value", 1);
                 intent.putExtra("phone", tvPhone.getText().toString());
                 intent.putExtra("name", tvName.getText().toString());
                 intent.putExtra("auto_share", autoShare);
@@ -85,28 +85,28 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        loadingDialog.show(context, true);
-        RetrofitClient.getService().getEmergencyContact("").a(RetrofitClient.applySchedulers())
-                .b(new g_2<EmergencyContactInfo>() {
+        loadingDialog.showLoading(context, true);
+        RetrofitClient.getApi().getEmergencyContacts("").compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<EmergencyContactInfo>() {
                     @Override
-                    public void a() {
-                        loadingDialog.dismiss();
+                    public void onCompleted() {
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable arg0) {
-                        RetrofitClient.handleError(context);
-                        loadingDialog.dismiss();
+                    public void onError(Throwable arg0) {
+                        RetrofitClient.showRequestFailed(context);
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(EmergencyContactInfo obj) {
+                    public void onNext(EmergencyContactInfo obj) {
                         if (obj == null) {
-                            UserSession.handleEmptyResponse(context);
+                            UserSession.showDataError(context);
 
                             return;
                         }
-                        if (!RetrofitClient.checkCode(EmergencyContactActivity.this, obj.getCode(), false))
+                        if (!RetrofitClient.checkResponseCode(EmergencyContactActivity.this, obj.getCode(), false))
                             return;
 
                         EmergencyContactInfo.DataBean dataBean = obj.getData();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,18 +43,18 @@ public class EmergencyContactDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_emergency_contact_details);
         ButterKnife.bind(this);
         context = this;
-        initView();
-        initData();
+        initViews();
+        loadData();
     }
 
     @Override
-    protected void initView() {
-        initTitleBar(this, "紧急联系人", true);
+    protected void initViews() {
+        setupTitleBar(this, "紧急联系人", true);
 
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         mode = getIntent().getIntExtra("value", 1001);
         if (mode == 0) {///添加
@@ -100,24 +100,24 @@ public class EmergencyContactDetailsActivity extends BaseActivity {
     }
 
     private void saveContact() {
-        loadingDialog.show(context, true);
+        loadingDialog.showLoading(context, true);
         String auto = mSwitch.isChecked() ? "1" : "0";
-        RetrofitClient.getService().setEmergencyContact(etPhone.getText().toString(), etName.getText().toString(), auto).a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+        RetrofitClient.getApi().updateEmergencyContact(etPhone.getText().toString(), etName.getText().toString(), auto).compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a() {
-                        loadingDialog.dismiss();
+                    public void onCompleted() {
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable arg0) {
-                        RetrofitClient.handleError(context);
-                        loadingDialog.dismiss();
+                    public void onError(Throwable arg0) {
+                        RetrofitClient.showRequestFailed(context);
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseInfo obj) {
-                        if (!RetrofitClient.checkCode(EmergencyContactDetailsActivity.this, obj.getCode(), true))
+                    public void onNext(BaseInfo obj) {
+                        if (!RetrofitClient.checkResponseCode(EmergencyContactDetailsActivity.this, obj.getCode(), true))
                             return;
                         finish();
                     }
@@ -126,23 +126,23 @@ public class EmergencyContactDetailsActivity extends BaseActivity {
     }
 
     private void deleteContact() {
-        loadingDialog.show(context, true);
-        RetrofitClient.getService().setEmergencyContact("", "", "").a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+        loadingDialog.showLoading(context, true);
+        RetrofitClient.getApi().updateEmergencyContact("", "", "").compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a() {
-                        loadingDialog.dismiss();
+                    public void onCompleted() {
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable arg0) {
-                        RetrofitClient.handleError(context);
-                        loadingDialog.dismiss();
+                    public void onError(Throwable arg0) {
+                        RetrofitClient.showRequestFailed(context);
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseInfo obj) {
-                        if (!RetrofitClient.checkCode(EmergencyContactDetailsActivity.this, obj.getCode(), true))
+                    public void onNext(BaseInfo obj) {
+                        if (!RetrofitClient.checkResponseCode(EmergencyContactDetailsActivity.this, obj.getCode(), true))
                             return;
                         finish();
                     }

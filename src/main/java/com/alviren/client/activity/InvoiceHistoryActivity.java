@@ -50,7 +50,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initTitle(this, "开具历史", true);
+        setupTitleBar(this, "开具历史", true);
         mRecycleListView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context);
         mRecycleListView.setLayoutManager(layoutManager);
@@ -69,24 +69,24 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        loadingDialog.show(context, true);
-        RetrofitClient.getApi().getInvoiceHistory("", "1")
+        loadingDialog.showLoading(context, true);
+        RetrofitClient.getApi().getInvoiceList("", "1")
                 .compose(RetrofitClient.applySchedulers())
                 .subscribe(new RequestCallback<BaseEncodeInfo>() {
                     @Override
                     public void onCompleted() {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onNext(BaseEncodeInfo baseInfo) {
-                        InvoiceHistoryInfo response = UserSession.parseResponse(new InvoiceHistoryInfo(), baseInfo);
+                        InvoiceHistoryInfo response = UserSession.parseResponseObject(new InvoiceHistoryInfo(), baseInfo);
                         if (response == null) {
                             UserSession.showDataError(context);
                         } else {

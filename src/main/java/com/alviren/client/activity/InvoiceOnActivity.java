@@ -63,7 +63,7 @@ public class InvoiceOnActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initTitle(this, "开具发票", true);
+        setupTitleBar(this, "开具发票", true);
         rgChoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -101,8 +101,8 @@ public class InvoiceOnActivity extends BaseActivity {
                 }
                 int type = rbPersonage.isChecked() ? 1 : 2;
 
-                loadingDialog.show(context, true);
-                RetrofitClient.getApi().applyInvoice(type,
+                loadingDialog.showLoading(context, true);
+                RetrofitClient.getApi().createInvoice(type,
                         getTextString(etHead),
                         DesCrypto.encrypt(getTextString(etNumber)),
                         DesCrypto.encrypt(getTextString(etEmail)),
@@ -111,13 +111,13 @@ public class InvoiceOnActivity extends BaseActivity {
                         .subscribe(new RequestCallback<BaseInfo>() {
                             @Override
                             public void onCompleted() {
-                                loadingDialog.dismiss();
+                                loadingDialog.dismissLoading();
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 RetrofitClient.showRequestFailed(context);
-                                loadingDialog.dismiss();
+                                loadingDialog.dismissLoading();
                             }
 
                             @Override

@@ -33,7 +33,7 @@ public class JourneyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initTitle(this, "我的行程", true);
+        setupTitleBar(this, "我的行程", true);
     }
 
     @Override

@@ -17,8 +17,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.b.a_2;
-import b.g_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,12 +80,12 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
         initViews();
-        initData();
+        loadData();
     }
 
     @Override
     protected void initViews() {
-        initTitleBar(this, "登录", true);
+        setupTitleBar(this, "登录", true);
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,7 +136,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -218,17 +223,17 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginWithCode(String phone, String code, final AlertDialog dialog) {
         RetrofitClient.getApi()
-                .verificationLoginOrRegister(DesCrypto.encrypt(phone), DesCrypto.encrypt(code), "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+                .login(DesCrypto.encrypt(phone), DesCrypto.encrypt(code), "1")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Logger.e("错误：" + throwable.getMessage());
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(BaseInfo baseInfo) {
+                    public void onNext(BaseInfo baseInfo) {
                         if (RetrofitClient.checkResponseCode(LoginActivity.this, baseInfo.getCode(), true)) {
                             if(dialog != null){
                                 dialog.dismiss();
@@ -239,7 +244,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -250,17 +255,17 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginWithPassword(String phone, String password, final AlertDialog dialog) {
         RetrofitClient.getApi()
-                .settingPassword(phone, password)
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+                .regist(phone, password)
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Logger.e("错误：" + throwable.getMessage());
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(BaseInfo baseInfo) {
+                    public void onNext(BaseInfo baseInfo) {
                         if (RetrofitClient.checkResponseCode(LoginActivity.this, baseInfo.getCode(), true)) {
                             if(dialog != null){
                                 dialog.dismiss();
@@ -270,7 +275,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -288,17 +293,17 @@ public class LoginActivity extends BaseActivity {
      */
     private void requestVerificationCode(final int seconds, final String phone) {
 
-        RetrofitClient.getApi().captchaRequest(DesCrypto.encrypt(phone), 1, "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+        RetrofitClient.getApi().checkPhone(DesCrypto.encrypt(phone), 1, "1")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Logger.e("错误：" + throwable.getMessage());
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo baseEncodeInfo) {
+                    public void onNext(BaseEncodeInfo baseEncodeInfo) {
                         LoginCheckInfo loginCheckInfo = UserSession.parseResponseObject(new LoginCheckInfo(), baseEncodeInfo);
 
                         if (loginCheckInfo != null) {
@@ -318,7 +323,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -330,9 +335,9 @@ public class LoginActivity extends BaseActivity {
      */
     private void startCountdown(final int seconds) {
 
-        b.a_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(seconds + 1)
-                .b(new b.c.d<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(new Func1<Long, Long>() {
 
                     @Override
                     public Long call(Long elapsed) {
@@ -340,18 +345,18 @@ public class LoginActivity extends BaseActivity {
 
                     }
                 })
-                .b(b.g.d.b())
-                .a(new b.c.a_2() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         tvResend.setEnabled(false);
                         tvResend.setTextColor(Color.GRAY);
                     }
                 })
-                .a(a_2.a())
-                .a(new b.b_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.d("onCompleted: ");
                         tvResend.setEnabled(true);
                         tvResend.setText("重新发送");
@@ -359,12 +364,12 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                     }
 
                     @Override
-                    public void a(Long aLong) {
+                    public void onNext(Long aLong) {
                         tvResend.setText(aLong + "秒");
                     }
 

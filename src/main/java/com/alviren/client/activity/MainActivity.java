@@ -36,7 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,9 +125,9 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
             finish();
             return;
         }
-        prepareActivity();
+        applyStatusBarPadding();
         initViews();
-        showEnvironmentWarning();
+        loadData();
         showPermissionDialog(permissions);
         checkLocationStatus();//根据服务器状态开启或停止定位服务
         checkExitAgainLogin();
@@ -155,18 +155,18 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
             //调用接口，获取用户定位状态
             RetrofitClient.getApi()
                     .getUserLocation("")
-                    .a(RetrofitClient.applySchedulers())
-                    .b(new g_2<UserLocation>() {
+                    .compose(RetrofitClient.applySchedulers())
+                    .subscribe(new Subscriber<UserLocation>() {
                         @Override
-                        public void a() { }
+                        public void onCompleted() { }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             RetrofitClient.showRequestFailed(context);
                         }
 
                         @Override
-                        public void a(UserLocation locationBean) {
+                        public void onNext(UserLocation locationBean) {
                             if (locationBean == null) {
                                 UserSession.showDataError(context);
                             } else if (RetrofitClient.checkResponseCode(MainActivity.this, locationBean.getCode(), false)) {
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
     }
 
     @Override
-    protected void showEnvironmentWarning() {
+    protected void loadData() {
         String phone = UserSession.getLoginPhone(context);
         if (!phone.isEmpty()) {
             tvCompanyName.setText(phone);
@@ -375,6 +375,10 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
             //登录界面返回来，重新设置定位状态。
             checkLocationStatus();
 
+        }
+        if (requestCode == 1004) {
+            //定位设置返回，交给当前页面的fragment
+            pagerAdapter.getItem(viewpagerPage.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
         try {
             if(requestCode==overlayRequestCode && Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){

@@ -43,17 +43,17 @@ public class ModifyOrderActivity extends BaseActivity {
     setContentView(R.layout.activity_modify_order);
     ButterKnife.bind(this);
     context = this;
-    initTitle();
-    initData();
+    initViews();
+    loadData();
   }
 
   @Override
-  protected void initTitle() {
-    initTitleBar(this, "修改订单", true);
+  protected void initViews() {
+    setupTitleBar(this, "修改订单", true);
   }
 
   @Override
-  protected void initData() {
+  protected void loadData() {
     orderData = getIntent().getParcelableExtra("data");
     etPhone.setText(orderData.getPhone());
     long time = Long.parseLong(orderData.getPick_time())*1000;
@@ -79,20 +79,20 @@ public class ModifyOrderActivity extends BaseActivity {
 
   //提交修改订单请求
   private void submitOrder() {
-    loadingDialog.show(context, true);
+    loadingDialog.showLoading(context, true);
     RetrofitClient.getApi()
-            .modifyOrder(orderData.getId(),etPhone.getText().toString())
+            .modifyOrderPhone(orderData.getId(),etPhone.getText().toString())
             .compose(RetrofitClient.applySchedulers())
             .subscribe(new Subscriber<BaseInfo>() {
               @Override
               public void onCompleted() {
-                loadingDialog.dismiss();
+                loadingDialog.dismissLoading();
               }
 
               @Override
               public void onError(Throwable throwable) {
                 RetrofitClient.showRequestFailed(context);
-                loadingDialog.dismiss();
+                loadingDialog.dismissLoading();
               }
 
               @Override

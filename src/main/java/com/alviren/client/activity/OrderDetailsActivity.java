@@ -94,9 +94,9 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
         setContentView(R.layout.activity_order_details);
         ButterKnife.bind(this);
         context = this;
-        initTitle();
+        initViews();
         initMap(savedInstanceState);
-        initData();
+        loadData();
         loadDispatchInfo();
     }
 
@@ -104,26 +104,26 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
      * 获取订单详细信息
      */
     private void loadDispatchInfo() {
-        loadingDialog.show(context, true);
-        RetrofitClient.getApi().getDispatchInfo(order.getId(),"1").compose(RetrofitClient.applySchedulers())
+        loadingDialog.showLoading(context, true);
+        RetrofitClient.getApi().dispatchOrder(order.getId(),"1").compose(RetrofitClient.applySchedulers())
                 .subscribe(new RequestCallback<BaseEncodeInfo>() {
                     @Override
                     public void onCompleted() {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable th) {
-                        RetrofitClient.showRequestError(context);
-                        loadingDialog.dismiss();
+                        RetrofitClient.showRequestFailed(context);
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onNext(BaseEncodeInfo baseInfo) {
-                        DispatchInfo returnInfo = UserSession.decode(new DispatchInfo(), baseInfo);
+                        DispatchInfo returnInfo = UserSession.parseResponseObject(new DispatchInfo(), baseInfo);
                         if (returnInfo == null) {
                             UserSession.showDataError(context);
-                        } else if (RetrofitClient.checkCode(OrderDetailsActivity.this, returnInfo.getCode(), false)) {
+                        } else if (RetrofitClient.checkResponseCode(OrderDetailsActivity.this, returnInfo.getCode(), false)) {
                             //成功后处理
                             dispatchData = returnInfo.getData();
                             tvName.setText(dispatchData.getDriver_name());
@@ -154,12 +154,12 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     }
 
     @Override
-    protected void initTitle() {
-        initTitleBar(this, "订单详情", true);
+    protected void initViews() {
+        setupTitleBar(this, "订单详情", true);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         order = this.getIntent().getParcelableExtra("data");
         if (order.getOrder_status().equals("80")) {
             tvOne.setText("开具发票>");
@@ -289,25 +289,25 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
      * 短信分享
      */
     private void shareBySms() {
-        loadingDialog.show(context, true);
-        RetrofitClient.getApi().shareOrder(order.getId(),"1").compose(RetrofitClient.applySchedulers())
+        loadingDialog.showLoading(context, true);
+        RetrofitClient.getApi().shareTrip(order.getId(),"1").compose(RetrofitClient.applySchedulers())
                 .subscribe(new RequestCallback<BaseEncodeInfo>() {
                     @Override
                     public void onCompleted() {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable th) {
-                        RetrofitClient.showRequestError(context);
-                        loadingDialog.dismiss();
+                        RetrofitClient.showRequestFailed(context);
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onNext(BaseEncodeInfo baseInfo) {
                         if (baseInfo == null) {
                             UserSession.showDataError(context);
-                        } else if (RetrofitClient.checkCode(OrderDetailsActivity.this, baseInfo.getCode(), false)) {
+                        } else if (RetrofitClient.checkResponseCode(OrderDetailsActivity.this, baseInfo.getCode(), false)) {
                             //成功后处理
                             String content = "我正在使用畅途约车，车牌号为"
                                     + tvCarNumber.getText()
@@ -328,25 +328,25 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.show(context, "未安装微信，不能分享给微信好友");
         } else {
-            loadingDialog.show(context, true);
-            RetrofitClient.getApi().shareOrder(order.getId(),"1").compose(RetrofitClient.applySchedulers())
+            loadingDialog.showLoading(context, true);
+            RetrofitClient.getApi().shareTrip(order.getId(),"1").compose(RetrofitClient.applySchedulers())
                     .subscribe(new RequestCallback<BaseEncodeInfo>() {
                         @Override
                         public void onCompleted() {
-                            loadingDialog.dismiss();
+                            loadingDialog.dismissLoading();
                         }
 
                         @Override
                         public void onError(Throwable th) {
-                            RetrofitClient.showRequestError(context);
-                            loadingDialog.dismiss();
+                            RetrofitClient.showRequestFailed(context);
+                            loadingDialog.dismissLoading();
                         }
 
                         @Override
                         public void onNext(BaseEncodeInfo baseInfo) {
                             if (baseInfo == null) {
                                 UserSession.showDataError(context);
-                            } else if (RetrofitClient.checkCode(OrderDetailsActivity.this, baseInfo.getCode(), false)) {
+                            } else if (RetrofitClient.checkResponseCode(OrderDetailsActivity.this, baseInfo.getCode(), false)) {
                                 //成功后处理
                                 startWeChatShare();
                             }

@@ -38,13 +38,13 @@ public class PaySuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_pay_success);
         ButterKnife.bind(this);
         context = this;
-        initTitle();
-        initData();
+        initViews();
+        loadData();
     }
 
     @Override
-    protected void initTitle() {
-        initTitleBarWithListener(this, "支付成功", new TitleClickListener() {
+    protected void initViews() {
+        setupTitleBarWithCallback(this, "支付成功", new TitleClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -55,7 +55,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Intent intent = getIntent();
         String payMoney = intent.getStringExtra("money");
         tvMoney.setText(payMoney);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,18 +56,18 @@ public class PoliceActivity extends BaseActivity {
         setContentView(R.layout.activity_police);
         ButterKnife.bind(this);
         context = this;
-        initTitle();
-        initData();
+        initViews();
+        loadData();
         startLocation();
     }
 
     @Override
-    protected void initTitle() {
-        initTitleBar(this, "一键报警", true);
+    protected void initViews() {
+        setupTitleBar(this, "一键报警", true);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -91,22 +91,22 @@ public class PoliceActivity extends BaseActivity {
     //查询可报警的订单并上报当前位置
     private void requestPoliceOrder() {
         RetrofitClient.getApi().getOrderList("", "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
 
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo info) {
-                        OrderInfo res = UserSession.parseResponse(new OrderInfo(), info);
+                    public void onNext(BaseEncodeInfo info) {
+                        OrderInfo res = UserSession.parseResponseObject(new OrderInfo(), info);
 
                         if (res == null) {
                             UserSession.showDataError(context);
@@ -148,21 +148,21 @@ public class PoliceActivity extends BaseActivity {
         String orderId = order.getId();
         String locationJingDu = longitude +","+ latitude;
 
-        RetrofitClient.getApi().sendAlarmLocation(orderId, locationJingDu)
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+        RetrofitClient.getApi().triggerSos(orderId, locationJingDu)
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(BaseInfo res) {
+                    public void onNext(BaseInfo res) {
                         if (RetrofitClient.checkResponseCode(PoliceActivity.this, res.getCode(), true)) {
 
                         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,17 +69,17 @@ public class SafetyActivity extends BaseActivity {
         setContentView(R.layout.activity_safety);
         ButterKnife.bind(this);
         context = this;
-        initTitle();
-        initData();
+        initViews();
+        loadData();
     }
 
     @Override
-    protected void initTitle() {
-        initTitleBar(this, "安全", true);
+    protected void initViews() {
+        setupTitleBar(this, "安全", true);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -132,21 +132,21 @@ public class SafetyActivity extends BaseActivity {
      * 获取紧急联系人是否设置好，显示在tv_emergency_contact_state
      */
     private void loadEmergencyContactState() {
-        RetrofitClient.getApi().getEmergencyContact("")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<EmergencyContactInfo>() {
+        RetrofitClient.getApi().getEmergencyContacts("")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<EmergencyContactInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(EmergencyContactInfo res) {
+                    public void onNext(EmergencyContactInfo res) {
                         if (res == null) {
                             UserSession.showDataError(context);
                         } else if (RetrofitClient.checkResponseCode(SafetyActivity.this, res.getCode(), false)) {
@@ -166,20 +166,20 @@ public class SafetyActivity extends BaseActivity {
      */
     private void loadUserLocationState() {
         RetrofitClient.getApi().getUserLocation("")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<UserLocation>() {
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<UserLocation>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(UserLocation res) {
+                    public void onNext(UserLocation res) {
                         if (res == null) {
                             UserSession.showDataError(context);
                         } else if (RetrofitClient.checkResponseCode(SafetyActivity.this, res.getCode(), false)) {
@@ -195,28 +195,28 @@ public class SafetyActivity extends BaseActivity {
     }
 
     private void prepareShare() {
-        loadingHelper.show(context, true);
+        loadingHelper.showLoading(context, true);
 
         RetrofitClient.getApi().getOrderList("", "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingHelper.dismiss();
+                        loadingHelper.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo info) {
-                        OrderInfo res = UserSession.parseResponse(new OrderInfo(), info);
+                    public void onNext(BaseEncodeInfo info) {
+                        OrderInfo res = UserSession.parseResponseObject(new OrderInfo(), info);
 
                         if (res == null) {
-                            loadingHelper.dismiss();
+                            loadingHelper.dismissLoading();
                             UserSession.showDataError(context);
                         } else if (RetrofitClient.checkResponseCode(SafetyActivity.this, res.getCode(), false)) {
                             List<OrderInfo.DataBean> bookingList = new ArrayList<OrderInfo.DataBean>();
@@ -234,7 +234,7 @@ public class SafetyActivity extends BaseActivity {
 
                             if (bookingList.size() == 0 && onCarList.size() == 0) {
                                 ToastUtils.show(context, "没有可分享订单");
-                                loadingHelper.dismiss();
+                                loadingHelper.dismissLoading();
                             } else {
                                 if(bookingList.size() != 0) {
                                     selectedOrder = bookingList.get(0);
@@ -246,7 +246,7 @@ public class SafetyActivity extends BaseActivity {
                                 loadDispatchInfo();
                             }
                         } else {
-                            loadingHelper.dismiss();
+                            loadingHelper.dismissLoading();
                         }
                     }
                 });
@@ -254,22 +254,22 @@ public class SafetyActivity extends BaseActivity {
     }
 
     private void loadDispatchInfo() {
-        RetrofitClient.getApi().getDispatchInfo(selectedOrder.getId(), "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+        RetrofitClient.getApi().dispatchOrder(selectedOrder.getId(), "1")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
-                        loadingHelper.dismiss();
+                    public void onCompleted() {
+                        loadingHelper.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingHelper.dismiss();
+                        loadingHelper.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo info) {
+                    public void onNext(BaseEncodeInfo info) {
                         DispatchInfo res = UserSession.parseResponseObject(new DispatchInfo(), info);
 
                         if (res == null) {
@@ -331,23 +331,23 @@ public class SafetyActivity extends BaseActivity {
     }
 
     private void shareBySms() {
-        loadingHelper.show(context, true);
-        RetrofitClient.getApi().recordShare(selectedOrder.getId(), "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+        loadingHelper.showLoading(context, true);
+        RetrofitClient.getApi().shareTrip(selectedOrder.getId(), "1")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
-                        loadingHelper.dismiss();
+                    public void onCompleted() {
+                        loadingHelper.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingHelper.dismiss();
+                        loadingHelper.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo info) {
+                    public void onNext(BaseEncodeInfo info) {
                         if (info == null) {
                             UserSession.showDataError(context);
                         } else if (RetrofitClient.checkResponseCode(SafetyActivity.this, info.getCode(), false)) {
@@ -372,24 +372,24 @@ public class SafetyActivity extends BaseActivity {
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.show(context, "未安装微信，不能分享给微信好友");
         } else {
-            loadingHelper.show(context, true);
+            loadingHelper.showLoading(context, true);
 
-            RetrofitClient.getApi().recordShare(selectedOrder.getId(), "1")
-                    .a(RetrofitClient.applySchedulers())
-                    .b(new g_2<BaseEncodeInfo>() {
+            RetrofitClient.getApi().shareTrip(selectedOrder.getId(), "1")
+                    .compose(RetrofitClient.applySchedulers())
+                    .subscribe(new Subscriber<BaseEncodeInfo>() {
                         @Override
-                        public void a() {
-                            loadingHelper.dismiss();
+                        public void onCompleted() {
+                            loadingHelper.dismissLoading();
                         }
 
                         @Override
-                        public void a(Throwable t) {
+                        public void onError(Throwable t) {
                             RetrofitClient.showRequestFailed(context);
-                            loadingHelper.dismiss();
+                            loadingHelper.dismissLoading();
                         }
 
                         @Override
-                        public void a(BaseEncodeInfo info) {
+                        public void onNext(BaseEncodeInfo info) {
                             if (info == null) {
                                 UserSession.showDataError(context);
                             } else if (RetrofitClient.checkResponseCode(SafetyActivity.this, info.getCode(), false)) {

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,7 +69,7 @@ public class UnfinishedOrderActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setupTitleBar(this, "未完成订单", true);
+        setupTitleBar(this, title(), true);
         // Tells RecyclerView that content changes never resize the view itself, so data updates
         // skip a full relayout of the list.
         mRecycleListView.setHasFixedSize(true);
@@ -108,24 +108,24 @@ public class UnfinishedOrderActivity extends BaseActivity {
         // result override, so early returns there leave it to them.
         loadingDialog.showLoading(context, true);
         RetrofitClient.getApi().getOrderList("", "1")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseEncodeInfo info) {
-                        // parseResponse yields null when the reply can't be turned into an
+                    public void onNext(BaseEncodeInfo info) {
+                        // parseResponseObject yields null when the reply can't be turned into an
                         // OrderInfo; the user sees a data error and the list is left unchanged.
-                        OrderInfo resultInfo = UserSession.parseResponse(new OrderInfo(), info);
+                        OrderInfo resultInfo = UserSession.parseResponseObject(new OrderInfo(), info);
                         if (resultInfo == null) {
                             UserSession.showDataError(context);
                             return;
@@ -138,17 +138,13 @@ public class UnfinishedOrderActivity extends BaseActivity {
                             for (OrderInfo.DataBean item : resultInfo.getData()) {
                                 // Example: statuses "10", "0", "80" and "20" leave two orders,
                                 // "10" and "20", in that order.
-                                String state = item.getOrder_status();
-                                if (state.equals("0")) continue;
-                                if (state.equals("80")) continue;
-                                if (state.equals("90")) continue;
-                                orders.add(item);
+                                if (isListed(item.getOrder_status())) orders.add(item);
                             }
                             // Reached when every order was filtered out or the data was empty; the
                             // adapter is not updated, so it keeps its earlier rows, or none on
                             // first load.
                             if (orders == null || orders.size() == 0) {
-                                ToastUtils.show(context, "当前没有未完成订单");
+                                ToastUtils.show(context, "当前没有" + title());
                                 return;
                             }
                             // setData swaps the reference rather than copying, and
@@ -158,6 +154,14 @@ public class UnfinishedOrderActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    protected String title() {
+        return "未完成订单";
+    }
+
+    protected boolean isListed(String state) {
+        return !state.equals("0") && !state.equals("80") && !state.equals("90");
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,21 +82,21 @@ public class UserLocationActivity extends BaseActivity {
         loadingDialog.showLoading(context, true);
 
         RetrofitClient.getApi().getUserLocation("")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<UserLocation>() {
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<UserLocation>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loadingDialog.dismissLoading();
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a(UserLocation s) {
+                    public void onNext(UserLocation s) {
                         // A null reply is treated as bad data and the switch is left as it is.
                         if (s == null) {
                             UserSession.showDataError(context);
@@ -121,22 +121,22 @@ public class UserLocationActivity extends BaseActivity {
      */
     private void updateLocation(String postion) {
         loadingDialog.showLoading(context, true);
-        RetrofitClient.getApi().updateUserLocation(postion)
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseInfo>() {
+        RetrofitClient.getApi().updateUserPosition(postion)
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a(BaseInfo info) {
+                    public void onNext(BaseInfo info) {
                         // Reads the switch when the reply arrives rather than the value sent, so
                         // tracing follows whatever the switch shows at that moment.
                         if (RetrofitClient.checkResponseCode(UserLocationActivity.this, info.getCode(), true)) {

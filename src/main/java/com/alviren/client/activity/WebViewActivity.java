@@ -2,7 +2,7 @@
  * Loads the URL from the "url" extra into a WebView under the title from the "title" extra, and
  * formats static text views in the same layout. PageViewClient records each URL the page navigates
  * to in currentUrl. On a load error it swaps the WebView for an error text. DownloadHandler hands
- * currentUrl to an external viewer when the page starts a download. The back key walks the WebView
+ * the download URL to an external viewer when the page starts a download. The back key walks the WebView
  * history before leaving the activity.
  */
 package com.alviren.client.activity;
@@ -35,8 +35,7 @@ public class WebViewActivity extends BaseActivity {
 
     private String url = "";
     /**
-     * Set to the starting URL in loadData and updated by shouldOverrideUrlLoading; DownloadHandler
-     * reads it.
+     * Set to the starting URL in loadData and updated by shouldOverrideUrlLoading.
      */
     private String currentUrl;
 
@@ -160,8 +159,7 @@ public class WebViewActivity extends BaseActivity {
     class DownloadHandler implements DownloadListener {
         @Override
         public void onDownloadStart(String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-            // Opens the current page URL, not the download URL, in an external viewer
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
             // If no installed app handles ACTION_VIEW for that URI, startActivity throws
             // ActivityNotFoundException.
             startActivity(intent);

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ import com.alviren.client.bean.FlightInfo;
 import com.alviren.client.bean.FlightServerInfo;
 import com.alviren.client.bean.PayResult;
 import com.alviren.client.bean.SubmitOrderInfo;
-import com.alviren.client.listener.DialogButtonListener;
+import com.alviren.client.listener.DialogClickListener;
 import com.alviren.client.net.RetrofitClient;
 import com.alviren.client.permission.PermissionHelper;
 import com.alviren.client.trace.LoadingDialog;
@@ -295,20 +295,20 @@ public class AirportGiveFragment extends BaseFragment {
 
 
     private void submitPreOrder() {
-        loadingDialog.show(context, true);
+        loadingDialog.showLoading(context, true);
         String startGps = SystemUtil.latLngToString(SystemUtil.convertToLatLng(longitude, latitude));
         String endGps = SystemUtil.latLngToString(SystemUtil.convertToLatLng(airportServer.getAirport_x(), airportServer.getAirport_y()));
 
-        RetrofitClient.getApi().checkDangerousOrder(startGps, endGps, planDate, etDepartureTime.getText().toString() + ":00")
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<DangerousOrderInfo>() {
+        RetrofitClient.getApi().getDangerousOrder(startGps, endGps, planDate, etDepartureTime.getText().toString() + ":00")
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<DangerousOrderInfo>() {
                     @Override
-                    public void a(final DangerousOrderInfo info) {
+                    public void onNext(final DangerousOrderInfo info) {
                         if (RetrofitClient.checkResponseCode(activity, info.getRecode(), false)) {
                             if (info.isData()) {
                                 String msg = "您当前选择的用车时间根据系统测算，抵达机场时离航班起飞时间可能不足60分钟，确认继续预订将由个人自行承担误机风";
                                 new DialogTextViewBuilder.Builder(context, "警告", msg, "确定")
-                                        .setNegativeText("取消").setClickListener(new DialogButtonListener() {
+                                        .setNegativeText("取消").setClickListener(new DialogClickListener() {
                                     @Override
                                     public void onPositiveClick(AlertDialog dialog) {
                                         submitOrder(info.isData() ? "1" : "0");
@@ -316,7 +316,7 @@ public class AirportGiveFragment extends BaseFragment {
 
                                     @Override
                                     public void onNegativeClick(AlertDialog dialog) {
-                                        loadingDialog.dismiss();
+                                        loadingDialog.dismissLoading();
                                     }
                                 }).show2(false);
                             } else {
@@ -327,13 +327,13 @@ public class AirportGiveFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                 });
     }
@@ -343,20 +343,20 @@ public class AirportGiveFragment extends BaseFragment {
      */
 
     private void submitOrder(String is_urget) {
-        loadingDialog.show(context, true);
+        loadingDialog.showLoading(context, true);
         String offerId = "";
         if (enquiryData != null && enquiryData.getOffer_id() != null) {
             offerId = enquiryData.getOffer_id();
         }
         (couponData != null && couponData.getId() != null
                 ? RetrofitClient.getApi()
-                        .createCouponOrder(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", couponData.getId(), "1", is_urget)
+                        .saveOrderWithCoupon(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", couponData.getId(), "1", is_urget)
                 : RetrofitClient.getApi()
-                        .createOrder(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", "1", is_urget))
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<BaseEncodeInfo>() {
+                        .saveOrder(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", "1", is_urget))
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
-                    public void a(BaseEncodeInfo result) {
+                    public void onNext(BaseEncodeInfo result) {
                         if (RetrofitClient.checkResponseCode(activity, result.getCode(), false)) {
                             SubmitOrderInfo submitOrderInfo = UserSession.parseResponseObject(new SubmitOrderInfo(), result);
                             if (submitOrderInfo == null) {
@@ -375,14 +375,14 @@ public class AirportGiveFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void a() {
-                        loadingDialog.dismiss();
+                    public void onCompleted() {
+                        loadingDialog.dismissLoading();
                     }
                 });
     }
@@ -607,10 +607,10 @@ public class AirportGiveFragment extends BaseFragment {
 
     private void loadAirportServer(final String selectedCode, final String selectedDate) {
         String airport = "temp";
-        RetrofitClient.getApi().queryAirportServer(airport).a(RetrofitClient.applySchedulers())
-                .b(new g_2<FlightServerInfo>() {
+        RetrofitClient.getApi().getAirportInfo(airport).compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<FlightServerInfo>() {
                     @Override
-                    public void a(FlightServerInfo result) {
+                    public void onNext(FlightServerInfo result) {
                         if (RetrofitClient.checkResponseCode(activity, result.getCode(), false)) {
                             boolean hasService = false;
                             for (FlightServerInfo.DataBean vo:result.getData()) {
@@ -633,13 +633,13 @@ public class AirportGiveFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         airportServer = new FlightServerInfo.DataBean();
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -666,10 +666,10 @@ public class AirportGiveFragment extends BaseFragment {
         departureAirports = new ArrayList<>();
         departureCodes = new ArrayList<>();
         departureDates = new ArrayList<>();
-        RetrofitClient.getApi().queryDepartureFlights(flightNumber, departureDate).a(RetrofitClient.applySchedulers())
-                .b(new g_2<FlightInfo>() {
+        RetrofitClient.getApi().queryFlightNumber(flightNumber, departureDate).compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<FlightInfo>() {
                     @Override
-                    public void a(FlightInfo result) {
+                    public void onNext(FlightInfo result) {
                         if (RetrofitClient.checkResponseCode(activity, result.getCode(), false)) {
 
                             airportServer = new FlightServerInfo.DataBean();
@@ -694,12 +694,12 @@ public class AirportGiveFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -908,7 +908,7 @@ public class AirportGiveFragment extends BaseFragment {
         }
         enquiryData = null ;
         RetrofitClient.getApi()
-                .queryPrices(
+                .queryProduct(
                         flightNumber,
                         startTime,
                         "1",
@@ -919,22 +919,22 @@ public class AirportGiveFragment extends BaseFragment {
                         airportServer.getAirport_x(),
                         airportServer.getAirport_y(),
                         city)
-                .a(RetrofitClient.applySchedulers())
-                .b(new g_2<EnquiryInfo>() {
+                .compose(RetrofitClient.applySchedulers())
+                .subscribe(new Subscriber<EnquiryInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         RetrofitClient.showRequestFailed(context);
                         hidePrices();
                     }
 
                     @Override
-                    public void a(EnquiryInfo result) {
+                    public void onNext(EnquiryInfo result) {
                         if (RetrofitClient.checkResponseCode(activity, result.getCode(), false)) {
                             if (result.getData() != null) {
 

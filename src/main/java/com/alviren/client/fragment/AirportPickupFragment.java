@@ -231,8 +231,8 @@ public class AirportPickupFragment extends BaseFragment {
                 loadFlightInfo();
             }
         }, minDateTime, maxDateTime);
-        datePicker.setShowTime(true);
-        datePicker.setLoop(false);
+        datePicker.setPreciseTime(true);
+        datePicker.setLoopScroll(false);
     }
 
     @OnClick({R.id.et_origin, R.id.ll_comfort, R.id.ll_economics, R.id.ll_luxury, R.id.et_rule, R.id.btn_reserve,
@@ -347,10 +347,10 @@ public class AirportPickupFragment extends BaseFragment {
     // 预约前危险订单检查
     private void checkDangerousOrder() {
         // 显示等待
-        loadingDialog.show(context, true);
+        loadingDialog.showLoading(context, true);
         String startArrive = SystemUtil.latLngToString(SystemUtil.convertToLatLng(airportData.getAirport_x(), airportData.getAirport_y()));
         String endArrive = SystemUtil.latLngToString(SystemUtil.convertToLatLng(longitude, latitude));
-        RetrofitClient.getApi().checkDangerousOrder(startArrive, endArrive, arrivalTime, etDepartureTime.getText().toString() + ":00").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<DangerousOrderInfo>() {
+        RetrofitClient.getApi().getDangerousOrder(startArrive, endArrive, arrivalTime, etDepartureTime.getText().toString() + ":00").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<DangerousOrderInfo>() {
 
             @Override
             public void onCompleted() {
@@ -360,7 +360,7 @@ public class AirportPickupFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 RetrofitClient.showRequestFailed(context);
-                loadingDialog.dismiss();
+                loadingDialog.dismissLoading();
             }
 
             @Override
@@ -374,27 +374,27 @@ public class AirportPickupFragment extends BaseFragment {
 
     // 创建订单
     private void createOrder(String isRisk) {
-        loadingDialog.show(context, true);
+        loadingDialog.showLoading(context, true);
         String offerId = "";
         if (enquiryData != null && enquiryData.getOffer_id() != null) {
             offerId = enquiryData.getOffer_id();
         }
         // 根据是否使用优惠券提交订单
         (coupon == null || coupon.getId() == null
-                ? RetrofitClient.getApi().submitOrder(etFightNumber.getText().toString(), "专车", getCarTypeName(carLevel), offerId, "2", "1", isRisk)
-                : RetrofitClient.getApi().submitOrderWithCoupon(etFightNumber.getText().toString(), "专车", getCarTypeName(carLevel), offerId, "2", coupon.getId(), "1", isRisk))
+                ? RetrofitClient.getApi().saveOrder(etFightNumber.getText().toString(), "专车", getCarTypeName(carLevel), offerId, "2", "1", isRisk)
+                : RetrofitClient.getApi().saveOrderWithCoupon(etFightNumber.getText().toString(), "专车", getCarTypeName(carLevel), offerId, "2", coupon.getId(), "1", isRisk))
                 .compose(RetrofitClient.applySchedulers())
                 .subscribe(new RequestCallback<BaseEncodeInfo>() {
 
                     @Override
                     public void onCompleted() {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override
@@ -586,7 +586,7 @@ public class AirportPickupFragment extends BaseFragment {
 
     // 加载机场信息
     private void loadAirportInfo(final String airportCode, final String arrivalTime_same) {
-        RetrofitClient.getApi().getFlightServers("temp").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<FlightServerInfo>() {
+        RetrofitClient.getApi().getAirportInfo("temp").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<FlightServerInfo>() {
 
             @Override
             public void onCompleted() {
@@ -643,7 +643,7 @@ public class AirportPickupFragment extends BaseFragment {
         airportNames = new ArrayList<>();
         airportCodes = new ArrayList<>();
         airportTimes = new ArrayList<>();
-        RetrofitClient.getApi().getFlightInfo(flightNumber, flightDate).compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<FlightInfo>() {
+        RetrofitClient.getApi().queryFlightNumber(flightNumber, flightDate).compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<FlightInfo>() {
 
             @Override
             public void onCompleted() {
@@ -670,7 +670,7 @@ public class AirportPickupFragment extends BaseFragment {
                     if (airportNames.size() > 1) {
                         ToastUtils.show(context, "请选择机场");
                         etOrigin.setText("请选择机场");
-                    } else {
+                    } else if (!airportNames.isEmpty()) {
                         etOrigin.setText(airportNames.get(0));
                         loadAirportInfo(airportCodes.get(0), airportTimes.get(0));
                     }
@@ -890,7 +890,7 @@ public class AirportPickupFragment extends BaseFragment {
         enquiryData = null;
         String airportX = airportData.getAirport_x();
         String airportY = airportData.getAirport_y();
-        RetrofitClient.getApi().getEnquiry(flightNumber, departureTime, "1", "1", airportData.getAirport(), airportX, airportY, address, longitude, latitude, city)
+        RetrofitClient.getApi().queryProduct(flightNumber, departureTime, "1", "1", airportData.getAirport(), airportX, airportY, address, longitude, latitude, city)
                 .compose(RetrofitClient.applySchedulers())
                 .subscribe(new RequestCallback<EnquiryInfo>() {
 

@@ -12,32 +12,33 @@ import com.alviren.client.bean.UserLocation;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface ApiService {
 
     //(登录)
     @FormUrlEncoded
     @POST("wechatmp/user_api/login")
-    b.a_2<BaseInfo> login(@Field("phone") String phone, @Field("code") String code
+    Observable<BaseInfo> login(@Field("phone") String phone, @Field("code") String code
             , @Field("need_encrypt") String need_encrypt
     );
 
     //(机场服务信息)
     @FormUrlEncoded
     @POST("wechatmp/airport/index")
-    b.a_2<FlightServerInfo> getAirportInfo(@Field("temp") String temp);
+    Observable<FlightServerInfo> getAirportInfo(@Field("temp") String temp);
 
 
     //(查询航班号信息)
     @FormUrlEncoded
     @POST("wechatmp/airport/flight_number")
-    b.a_2<FlightInfo> queryFlightNumber(@Field("fnum") String fnum, @Field("date") String date);
+    Observable<FlightInfo> queryFlightNumber(@Field("fnum") String fnum, @Field("date") String date);
 
 
     //(查询价格)
     @FormUrlEncoded
     @POST("wechatmp/NewAgentOrderApi/productquery")
-    b.a_2<EnquiryInfo> queryProduct(@Field("flightNo") String flightNo,
+    Observable<EnquiryInfo> queryProduct(@Field("flightNo") String flightNo,
                                     @Field("UseTime") String UseTime,
                                     @Field("UseType") String UseType,
                                     @Field("PatternType") String PatternType,
@@ -54,7 +55,7 @@ public interface ApiService {
     //(price rule)
     @FormUrlEncoded
     @POST("wechatmp/NewAgentOrderApi/price_rule")
-    b.a_2<BaseInfo> getPriceRule(
+    Observable<BaseInfo> getPriceRule(
             @Field("offer_id") String offer_id
     );
 
@@ -62,7 +63,7 @@ public interface ApiService {
     //(提交订单)
     @FormUrlEncoded
     @POST("wechatmp/order_api/save_order")
-    b.a_2<BaseEncodeInfo> saveOrder(@Field("flight_num") String flightnum,
+    Observable<BaseEncodeInfo> saveOrder(@Field("flight_num") String flightnum,
                                     @Field("pick_type") String pick_type,
                                     @Field("motorcycle_type") String motorcycle_type,
                                     @Field("offer_id") String offer_id,
@@ -74,7 +75,7 @@ public interface ApiService {
     //(提交订单，使用优惠券)
     @FormUrlEncoded
     @POST("wechatmp/order_api/save_order")
-    b.a_2<BaseEncodeInfo> saveOrderWithCoupon(@Field("flight_num") String flightnum,
+    Observable<BaseEncodeInfo> saveOrderWithCoupon(@Field("flight_num") String flightnum,
                                               @Field("pick_type") String pick_type,
                                               @Field("motorcycle_type") String motorcycle_type,
                                               @Field("offer_id") String offer_id,
@@ -87,7 +88,7 @@ public interface ApiService {
     //(查看危险路线)
     @FormUrlEncoded
     @POST("wechatmp/actives/dangerous_order")
-    b.a_2<DangerousOrderInfo> getDangerousOrder(@Field("on_coordinate") String on_coordinate,
+    Observable<DangerousOrderInfo> getDangerousOrder(@Field("on_coordinate") String on_coordinate,
                                                 @Field("leave_coordinate") String leave_coordinate,
                                                 @Field("plane_time") String plane_time,
                                                 @Field("use_time") String use_time
@@ -97,14 +98,14 @@ public interface ApiService {
     //(行程分享)
     @FormUrlEncoded
     @POST("wechatmp/order_api/share_travel")
-    b.a_2<BaseEncodeInfo> shareTrip(@Field("order_id") String orderId,
+    Observable<BaseEncodeInfo> shareTrip(@Field("order_id") String orderId,
                                     @Field("share") String share);
 
 
     //(上报用户位置)
     @FormUrlEncoded
     @POST("wechatmp/user_api/user_position")
-    b.a_2<BaseInfo> updateUserPosition(
+    Observable<BaseInfo> updateUserPosition(
             @Field("position") String position
     );
 
@@ -112,7 +113,7 @@ public interface ApiService {
     //(检测手机号)
     @FormUrlEncoded
     @POST("wechatmp/user_api/checkphone")
-    b.a_2<BaseEncodeInfo> checkPhone(
+    Observable<BaseEncodeInfo> checkPhone(
             @Field("phone") String phone,
             @Field("use_code") int use_code,
             @Field("need_encrypt") String need_encrypt
@@ -120,7 +121,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("?m=wechatmp&c=user_api&a=regist")
-    b.a_2<BaseInfo> regist(@Field("phone") String phone
+    Observable<BaseInfo> regist(@Field("phone") String phone
             , @Field("code") String code
     );
 
@@ -128,7 +129,7 @@ public interface ApiService {
     //(开发票)
     @FormUrlEncoded
     @POST("wechatmp/order_api/create_invoice")
-    b.a_2<BaseInfo> createInvoice(@Field("title_type") int titleType,
+    Observable<BaseInfo> createInvoice(@Field("title_type") int titleType,
                                   @Field("title") String title,
                                   @Field("title_num") String title_num,
                                   @Field("email") String email,
@@ -141,7 +142,7 @@ public interface ApiService {
     //(设置紧急联系人)
     @FormUrlEncoded
     @POST("wechatmp/user_api/emergency_contact_number")
-    b.a_2<BaseInfo> updateEmergencyContact(@Field("phone") String phone,
+    Observable<BaseInfo> updateEmergencyContact(@Field("phone") String phone,
                                            @Field("contact") String contact,
                                            @Field("auto_share") String auto_share
     );
@@ -149,14 +150,14 @@ public interface ApiService {
     //(查询紧急联系人)
     @FormUrlEncoded
     @POST("wechatmp/user_api/emergency_contact_number")
-    b.a_2<EmergencyContactInfo> getEmergencyContacts(@Field("temp") String temp
+    Observable<EmergencyContactInfo> getEmergencyContacts(@Field("temp") String temp
     );
 
 
     //(修改订单手机号)
     @FormUrlEncoded
     @POST("wechatmp/order_api/modify_order_phone")
-    b.a_2<BaseInfo> modifyOrderPhone(@Field("order_id") String order_id,
+    Observable<BaseInfo> modifyOrderPhone(@Field("order_id") String order_id,
                                      @Field("phone") String phone
     );
 
@@ -164,13 +165,13 @@ public interface ApiService {
     //(查询用户位置)
     @FormUrlEncoded
     @POST("wechatmp/user_api/user_position")
-    b.a_2<UserLocation> getUserLocation(@Field("temp") String temp
+    Observable<UserLocation> getUserLocation(@Field("temp") String temp
     );
 
     //(派车)
     @FormUrlEncoded
     @POST("wechatmp/order_api/dispatch")
-    b.a_2<BaseEncodeInfo> dispatchOrder(@Field("order_id") String order_id,
+    Observable<BaseEncodeInfo> dispatchOrder(@Field("order_id") String order_id,
                                         @Field("need_encrypt") String need_encrypt
     );
 
@@ -178,7 +179,7 @@ public interface ApiService {
     //(订单列表)
     @FormUrlEncoded
     @POST("wechatmp/order_api/order_list")
-    b.a_2<BaseEncodeInfo> getOrderList(@Field("temp") String temp,
+    Observable<BaseEncodeInfo> getOrderList(@Field("temp") String temp,
                                        @Field("need_encrypt") String need_encrypt
     );
 
@@ -186,7 +187,7 @@ public interface ApiService {
     //(按发票条件查询订单列表)
     @FormUrlEncoded
     @POST("wechatmp/order_api/order_list")
-    b.a_2<BaseEncodeInfo> queryInvoiceOrders(@Field("invoice") String invoice,
+    Observable<BaseEncodeInfo> queryInvoiceOrders(@Field("invoice") String invoice,
                                              @Field("need_encrypt") String need_encrypt
     );
 
@@ -194,7 +195,7 @@ public interface ApiService {
     //(发票列表)
     @FormUrlEncoded
     @POST("wechatmp/order_api/invoice_list")
-    b.a_2<BaseEncodeInfo> getInvoiceList(@Field("temp") String temp,
+    Observable<BaseEncodeInfo> getInvoiceList(@Field("temp") String temp,
                                          @Field("need_encrypt") String need_encrypt
     );
 
@@ -202,7 +203,7 @@ public interface ApiService {
     //(我的优惠券)
     @FormUrlEncoded
     @POST("wechatmp/user_api/coupon")
-    b.a_2<BaseEncodeInfo> getCoupons(@Field("phone") String phone,
+    Observable<BaseEncodeInfo> getCoupons(@Field("phone") String phone,
                                      @Field("need_encrypt") String need_encrypt
     );
 
@@ -210,7 +211,7 @@ public interface ApiService {
     //(订单评价)
     @FormUrlEncoded
     @POST("wechatmp/order_api/rate")
-    b.a_2<BaseInfo> rateOrder(@Field("order_id") String order_id,
+    Observable<BaseInfo> rateOrder(@Field("order_id") String order_id,
                               @Field("rate") int rate,
                               @Field("content") String content
     );
@@ -219,7 +220,7 @@ public interface ApiService {
     //(意见反馈)
     @FormUrlEncoded
     @POST("wechatmp/user_api/suggest")
-    b.a_2<BaseInfo> suggest(@Field("content") String content,
+    Observable<BaseInfo> suggest(@Field("content") String content,
                             @Field("context") String context,
                             @Field("channel") int channel
     );
@@ -228,7 +229,7 @@ public interface ApiService {
     //(触发急救)
     @FormUrlEncoded
     @POST("wechatmp/user_api/sos")
-    b.a_2<BaseInfo> triggerSos(@Field("order_id") String order_id,
+    Observable<BaseInfo> triggerSos(@Field("order_id") String order_id,
                                @Field("address") String address
     );
 

@@ -3,7 +3,11 @@ package com.alviren.client.net;
 import android.app.Activity;
 import android.content.Context;
 
-import b.g.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import com.alviren.client.base.BaseApplication;
 import com.alviren.client.trace.DesCrypto;
@@ -37,22 +41,22 @@ public class RetrofitClient {
     private static ApiService apiService;
     private static RetrofitClient instance;
 
-    private String baseUrl = "https://wx.transfer-service.example/";
+    private String baseUrl = System.getProperty("alviren.baseUrl", "https://wx.transfer-service.example/");
 
 
     private RetrofitClient() {
         OkHttpClient.Builder oKBuilder = new OkHttpClient.Builder();
-        oKBuilder.a(new CookieInterceptor(BaseApplication.getContext(), "ch"));
+        oKBuilder.addInterceptor(new CookieInterceptor(BaseApplication.getContext(), "ch"));
         oKBuilder.hostnameVerifier(new TrustedHostVerifier());
-        oKBuilder.a(15L, TimeUnit.SECONDS);
-        oKBuilder.c(15L, TimeUnit.SECONDS);
-        oKBuilder.b(30L, TimeUnit.SECONDS);
+        oKBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+        oKBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+        oKBuilder.readTimeout(30L, TimeUnit.SECONDS);
         configureClient(oKBuilder);
         Retrofit restAdapter = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .client(oKBuilder.a())
+                .client(oKBuilder.build())
                 .build();
         apiService = restAdapter.create(ApiService.class);
     }
@@ -82,13 +86,13 @@ public class RetrofitClient {
     /**
      * 统一线程调度
      */
-    public static b.a_2.d applySchedulers() {
-        return new b.a_2.d() {
+    public static Observable.Transformer applySchedulers() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return ((b.a_2) observable).b(d.b())
-                        .c(d.b())
-                        .a(b.a.b.a_2.a());
+                return ((Observable) observable).subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -143,12 +147,12 @@ public class RetrofitClient {
 
         if (response != null) {
 
-            if (!response.a("Set-Cookie").isEmpty()) {
+            if (!response.headers("Set-Cookie").isEmpty()) {
 
                 final StringBuffer cookies = new StringBuffer();
 
-                b.a_2.a(response.a("Set-Cookie"))
-                        .b(new b.c.d() {
+                Observable.from(response.headers("Set-Cookie"))
+                        .map(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 return splitCookie((String) o);
@@ -160,7 +164,7 @@ public class RetrofitClient {
 
                             }
                         })
-                        .a(new b.c.b_2() {
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 appendCookie((String) o);
@@ -181,13 +185,13 @@ public class RetrofitClient {
     }
 
     private Response proceedWithLanguage(Interceptor.Chain chain, String cookie, String language) throws IOException {
-        Request.a_2 requestBuilder = chain.request().e();
+        Request.Builder requestBuilder = chain.request().newBuilder();
 
         final String lang = language;
-        final Request.a_2 builder = requestBuilder;
+        final Request.Builder builder = requestBuilder;
 
-        b.a_2.a(cookie)
-                .a(new b.c.b_2() {
+        Observable.just(cookie)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         replaceLanguage((String) o);
@@ -203,11 +207,11 @@ public class RetrofitClient {
                             s = s.replace("lang=en", "lang=" + lang);
                         }
 
-                        builder.b("cookie", s);
+                        builder.header("cookie", s);
                     }
                 });
 
-        return chain.proceed(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 
 
@@ -216,7 +220,7 @@ public class RetrofitClient {
     }
 
     public static boolean checkResponseCode(Activity activity, int errCode, boolean showError) {
-        ResponseErrorHandler.handle(activity, errCode, showError);
+        ResponseErrorHandler.showResultToast(activity, errCode, showError);
         boolean success = false;
         if (errCode == 0) {
             success = true;

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.alviren.client.listener.DialogButtonListener;
+import com.alviren.client.listener.DialogClickListener;
 import com.alviren.client.view.DialogTextViewBuilder;
 
 /**
@@ -22,7 +22,7 @@ public class PermissionHelper {
         final boolean have_permission = isPermissionGranted(activity, permission);
         if (!have_permission) {
             //权限没获取到，(模拟弹窗提示)去设置页面
-            DialogTextViewBuilder.Builder builder = new DialogTextViewBuilder.Builder(activity, "提示！", supply_reason, "去设置").setClickListener(new DialogButtonListener() {
+            DialogTextViewBuilder.Builder builder = new DialogTextViewBuilder.Builder(activity, "提示！", supply_reason, "去设置").setClickListener(new DialogClickListener() {
                 @Override
                 public void onNegativeClick(AlertDialog alertDialog) {
 

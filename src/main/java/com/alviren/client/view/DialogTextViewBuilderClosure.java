@@ -2,11 +2,11 @@ package com.alviren.client.view;
 
 import android.content.DialogInterface;
 
-import com.alviren.client.listener.ItemClickListener;
+import com.alviren.client.listener.DialogResultCallback;
 
 final class DialogTextViewBuilderClosure implements DialogInterface.OnClickListener {
   String[] items;
-  ItemClickListener listener;
+  DialogResultCallback listener;
 
   DialogTextViewBuilderClosure() {
   }
@@ -14,6 +14,6 @@ final class DialogTextViewBuilderClosure implements DialogInterface.OnClickListe
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
     dialogInterface.dismiss();
-    this.listener.onItemClick(dialogInterface, i, this.items[i]);
+    this.listener.onResult(dialogInterface, i, this.items[i]);
   }
 }

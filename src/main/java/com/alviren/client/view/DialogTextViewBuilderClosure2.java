@@ -3,12 +3,12 @@ package com.alviren.client.view;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.alviren.client.listener.ItemClickListener;
+import com.alviren.client.listener.DialogResultCallback;
 
 final class DialogTextViewBuilderClosure2 implements DialogInterface.OnClickListener {
   TextView textView;
   String[] items;
-  ItemClickListener listener;
+  DialogResultCallback listener;
 
   DialogTextViewBuilderClosure2() {
   }
@@ -20,6 +20,6 @@ final class DialogTextViewBuilderClosure2 implements DialogInterface.OnClickList
     }
     dialogInterface.dismiss();
     if (this.listener != null)
-      this.listener.onItemClick(dialogInterface, i, this.items[i]);
+      this.listener.onResult(dialogInterface, i, this.items[i]);
   }
 }

@@ -1,0 +1,46 @@
+package com.alviren.client.trace;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The protocol's cipher: DES/ECB/PKCS5Padding with the key "Alv1ren8", ciphertext as standard
+ * Base64. The stub backend uses this class too, so it stays free of android imports.
+ */
+public class DesCrypto {
+
+    private static final byte[] KEY = "Alv1ren8".getBytes(StandardCharsets.US_ASCII);
+
+    public static String encrypt(String text) {
+        try {
+            byte[] out = cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Returns "" for null, "" and anything that does not decode.
+     */
+    public static String decrypt(String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        try {
+            byte[] out = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text));
+            return new String(out, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static Cipher cipher(int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(KEY, "DES"));
+        return cipher;
+    }
+}
