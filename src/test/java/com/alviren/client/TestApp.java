@@ -1,0 +1,72 @@
+package com.alviren.client;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alviren.client.bean.LoginCheckInfo;
+import com.alviren.client.net.ApiService;
+import com.alviren.client.net.RetrofitClient;
+import com.alviren.client.trace.DesCrypto;
+import com.alviren.client.trace.PreferenceStore;
+import com.alviren.client.trace.UserSession;
+
+import java.lang.reflect.Field;
+
+import launcher.Device;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import stubserver.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: the app installed as the launcher installs it, talking to the stub backend on this machine. */
+public final class TestApp {
+
+    public static BackendServer server;
+    private static long serverClockOffset;
+
+    /**
+     * Installs the package, points a fresh RetrofitClient at the stub backend (started once), and runs the io
+     * scheduler's work in place so that a test only has to let the main looper run (see settle).
+     */
+    public static Application start() throws Exception {
+        return start(0);
+    }
+
+    /** As start(), with the backend's clock that many milliseconds ahead (later order statuses). */
+    public static Application start(long clockOffsetMillis) throws Exception {
+        if (server == null || serverClockOffset != clockOffsetMillis) {
+            if (server != null) {
+                server.stop();
+            }
+            server = BackendServer.start(0, clockOffsetMillis);
+            serverClockOffset = clockOffsetMillis;
+        }
+        System.setProperty("alviren.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+        Field api = RetrofitClient.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        api.set(null, null);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        return Device.install();
+    }
+
+    /** Logs the phone in (registering it the first time) through the app's own client, as LoginActivity does. */
+    public static void login(String phone) {
+        ApiService api = RetrofitClient.getApi();
+        LoginCheckInfo check = UserSession.parseResponseObject(new LoginCheckInfo(),
+                api.checkPhone(DesCrypto.encrypt(phone), 1, "1").toBlocking().first());
+        String code = server.pendingCode(phone);
+        if (check.getData().getRegisted() == 1) {
+            api.login(DesCrypto.encrypt(phone), DesCrypto.encrypt(code), "1").toBlocking().first();
+        } else {
+            api.regist(phone, code).toBlocking().first();
+        }
+        PreferenceStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .putString("phone", DesCrypto.encrypt(phone));
+    }
+
+    /** Runs what the app posted to the main thread (answers of the backend, toasts, dialogs). */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
