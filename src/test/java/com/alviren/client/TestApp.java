@@ -12,6 +12,8 @@ import com.alviren.client.trace.UserSession;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import launcher.Device;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -47,6 +49,10 @@ public final class TestApp {
         api.setAccessible(true);
         api.set(null, null);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // Butterknife takes no click until a runnable it posts has run; one dropped at a test's end would leave it off.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         return Device.install();
     }
 

@@ -687,6 +687,8 @@ public class AirportGiveFragment extends BaseFragment {
                             } else if (!departureAirports.isEmpty()) {
                                 etOrigin.setText(departureAirports.get(0));
                                 loadAirportServer(departureCodes.get(0), departureDates.get(0));
+                            } else {
+                                etOrigin.setText("机场");
                             }
                         } else {
                             etOrigin.setText("机场");
@@ -888,7 +890,7 @@ public class AirportGiveFragment extends BaseFragment {
 
         //最多保留两位小数
         if(discountPrice.length() - discountPrice.indexOf(".")>3 ){
-            discountPrice = discountPrice.substring(0,digit+3);
+            discountPrice = String.valueOf(Math.floor(Double.parseDouble(discountPrice) * 100 + 1e-6) / 100);
         }
         return discountPrice;
     }

@@ -673,6 +673,8 @@ public class AirportPickupFragment extends BaseFragment {
                     } else if (!airportNames.isEmpty()) {
                         etOrigin.setText(airportNames.get(0));
                         loadAirportInfo(airportCodes.get(0), airportTimes.get(0));
+                    } else {
+                        etOrigin.setText("机场");
                     }
                 } else {
                     etOrigin.setText("机场");
@@ -869,7 +871,7 @@ public class AirportPickupFragment extends BaseFragment {
         int front = newPrice.indexOf(".");
         int length = newPrice.length() - newPrice.indexOf(".");
         if (length > 3) {    // 保留两位小数
-            newPrice = newPrice.substring(0, front + 3);
+            newPrice = String.valueOf(Math.floor(Double.parseDouble(newPrice) * 100 + 1e-6) / 100);
         }
         return newPrice;
     }

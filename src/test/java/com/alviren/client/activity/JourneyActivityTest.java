@@ -1,0 +1,111 @@
+package com.alviren.client.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alviren.client.R;
+import com.alviren.client.TestApp;
+import com.alviren.client.bean.EnquiryInfo;
+import com.alviren.client.bean.OrderInfo;
+import com.alviren.client.net.ApiService;
+import com.alviren.client.net.RetrofitClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JourneyActivityTest {
+
+    // The backend's clock runs 9 days ahead, so orders booked from now on reach every status.
+    private static final long OFFSET = 9 * 86400000L;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.start(OFFSET);
+    }
+
+    /** Books a PEK → 国贸 economy ride picked up that many minutes from the backend's now (trip: 39 min). */
+    private static void book(long minutes) {
+        ApiService api = RetrofitClient.getApi();
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + OFFSET + minutes * 60000));
+        EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
+                "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
+        api.saveOrder("CA1501", "专车", "经济", offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
+    }
+
+    private static <T extends Activity> T open(Activity from, int control) throws Exception {
+        from.findViewById(control).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        TestApp.settle();
+        return activity;
+    }
+
+    private static RecyclerView rows(Activity list) {
+        RecyclerView view = list.findViewById(R.id.mRecycleListView);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
+    }
+
+    private static List<String> states(Activity list) {
+        RecyclerView view = rows(list);
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            states.add(((TextView) view.getChildAt(i).findViewById(R.id.tv_state)).getText().toString());
+        }
+        return states;
+    }
+
+    @Test
+    public void tripsListUnfinishedOrdersAndOpenTheirDetails() throws Exception {
+        TestApp.login("13911000001");
+        JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class).setup().get();
+        open(journey, R.id.tv_unfinished);
+        assertEquals("当前没有未完成订单", ShadowToast.getTextOfLatestToast());
+
+        book(3 * 1440);
+        UnfinishedOrderActivity list = open(journey, R.id.tv_unfinished);
+        RecyclerView view = rows(list);
+        assertEquals(1, view.getChildCount());
+        assertEquals("已预约", ((TextView) view.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("北京首都国际机场", ((TextView) view.getChildAt(0).findViewById(R.id.tv_origin)).getText().toString());
+        assertEquals("国贸大厦", ((TextView) view.getChildAt(0).findViewById(R.id.tv_terminal)).getText().toString());
+        view.getChildAt(0).findViewById(R.id.ll_item_order).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        String id = TestApp.server.user("13911000001").getAsJsonArray("orders").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(id, details.<OrderInfo.DataBean>getParcelableExtra("data").getId());
+
+        open(journey, R.id.tv_history);
+        assertEquals("当前没有历史订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unfinishedListsOrdersUpToTheTripAndHistoryTheRest() throws Exception {
+        TestApp.login("13911000002");
+        for (long minutes : new long[]{3 * 1440, 5 * 60, 60, 10, -10, -3 * 60, -8 * 1440}) {
+            book(minutes);
+        }
+        JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class).setup().get();
+        assertEquals(Arrays.asList("已预约", "已确认", "已派车", "司机已出发", "行程中"), states(open(journey, R.id.tv_unfinished)));
+        assertEquals(Arrays.asList("已完成", "已结束"), states(open(journey, R.id.tv_history)));
+    }
+}
