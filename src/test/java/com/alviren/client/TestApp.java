@@ -3,6 +3,7 @@ package com.alviren.client;
 import android.app.Application;
 import android.os.Looper;
 
+import com.alviren.client.bean.EnquiryInfo;
 import com.alviren.client.bean.LoginCheckInfo;
 import com.alviren.client.net.ApiService;
 import com.alviren.client.net.RetrofitClient;
@@ -11,6 +12,9 @@ import com.alviren.client.trace.PreferenceStore;
 import com.alviren.client.trace.UserSession;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -69,6 +73,19 @@ public final class TestApp {
         }
         PreferenceStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
                 .putString("phone", DesCrypto.encrypt(phone));
+    }
+
+    /**
+     * Books a PEK → 国贸 ride (39 min) of that car class, picked up that many minutes from the backend's now, through
+     * the app's own client as the booking screens do.
+     */
+    public static void book(long minutes, String carClass) {
+        ApiService api = RetrofitClient.getApi();
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+                .format(new Date(System.currentTimeMillis() + serverClockOffset + minutes * 60000));
+        EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
+                "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
+        api.saveOrder("CA1501", "专车", carClass, offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
     }
 
     /** Runs what the app posted to the main thread (answers of the backend, toasts, dialogs). */

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
-import com.alviren.client.bean.EnquiryInfo;
-import com.alviren.client.net.ApiService;
-import com.alviren.client.net.RetrofitClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,18 +40,11 @@ public class InvoiceActivityTest {
         TestApp.start(OFFSET);
         phone = "1391400000" + users++;
         TestApp.login(phone);
-        book(-180, "经济");
-        book(-240, "舒适");
-        book(3 * 1440, "经济");
+        TestApp.book(-180, "经济");
+        TestApp.book(-240, "舒适");
+        TestApp.book(3 * 1440, "经济");
     }
 
-    private static void book(long minutes, String carClass) {
-        ApiService api = RetrofitClient.getApi();
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + OFFSET + minutes * 60000));
-        EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
-                "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
-        api.saveOrder("CA1501", "专车", carClass, offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
-    }
 
     private JsonObject order(int i) {
         return TestApp.server.user(phone).getAsJsonArray("orders").get(i).getAsJsonObject();

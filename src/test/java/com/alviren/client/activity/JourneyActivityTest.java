@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
-import com.alviren.client.bean.EnquiryInfo;
 import com.alviren.client.bean.OrderInfo;
-import com.alviren.client.net.ApiService;
-import com.alviren.client.net.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -40,14 +35,6 @@ public class JourneyActivityTest {
         TestApp.start(OFFSET);
     }
 
-    /** Books a PEK → 国贸 economy ride picked up that many minutes from the backend's now (trip: 39 min). */
-    private static void book(long minutes) {
-        ApiService api = RetrofitClient.getApi();
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + OFFSET + minutes * 60000));
-        EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
-                "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
-        api.saveOrder("CA1501", "专车", "经济", offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
-    }
 
     private static <T extends Activity> T open(Activity from, int control) throws Exception {
         from.findViewById(control).performClick();
@@ -81,7 +68,7 @@ public class JourneyActivityTest {
         open(journey, R.id.tv_unfinished);
         assertEquals("当前没有未完成订单", ShadowToast.getTextOfLatestToast());
 
-        book(3 * 1440);
+        TestApp.book(3 * 1440, "经济");
         UnfinishedOrderActivity list = open(journey, R.id.tv_unfinished);
         RecyclerView view = rows(list);
         assertEquals(1, view.getChildCount());
@@ -102,7 +89,7 @@ public class JourneyActivityTest {
     public void unfinishedListsOrdersUpToTheTripAndHistoryTheRest() throws Exception {
         TestApp.login("13911000002");
         for (long minutes : new long[]{3 * 1440, 5 * 60, 60, 10, -10, -3 * 60, -8 * 1440}) {
-            book(minutes);
+            TestApp.book(minutes, "经济");
         }
         JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class).setup().get();
         assertEquals(Arrays.asList("已预约", "已确认", "已派车", "司机已出发", "行程中"), states(open(journey, R.id.tv_unfinished)));

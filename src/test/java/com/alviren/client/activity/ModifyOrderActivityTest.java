@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
-import com.alviren.client.bean.EnquiryInfo;
 import com.alviren.client.bean.OrderInfo;
 import com.alviren.client.net.ApiService;
 import com.alviren.client.net.RetrofitClient;
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,11 +38,8 @@ public class ModifyOrderActivityTest {
         TestApp.start();
         phone = "1391300000" + users++;
         TestApp.login(phone);
+        TestApp.book(5 * 60, "经济");
         ApiService api = RetrofitClient.getApi();
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 5 * 3600000));
-        EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
-                "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
-        api.saveOrder("CA1501", "专车", "经济", offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
         OrderInfo list = UserSession.parseResponseObject(new OrderInfo(), api.getOrderList("", "1").toBlocking().first());
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("data", list.getData().get(0))).setup().get();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
-import com.alviren.client.bean.EnquiryInfo;
 import com.alviren.client.bean.OrderInfo;
 import com.alviren.client.net.ApiService;
 import com.alviren.client.net.RetrofitClient;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,11 +46,8 @@ public class OrderDetailsActivityTest {
         TestApp.start(OFFSET);
         phone = "1391200000" + users++;
         TestApp.login(phone);
+        TestApp.book(-10, "经济");
         ApiService api = RetrofitClient.getApi();
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + OFFSET - 600000));
-        EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
-                "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
-        api.saveOrder("CA1501", "专车", "经济", offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
         OrderInfo list = UserSession.parseResponseObject(new OrderInfo(), api.getOrderList("", "1").toBlocking().first());
         details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("data", list.getData().get(0))).setup().get();

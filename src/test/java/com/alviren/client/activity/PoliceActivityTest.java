@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
-import com.alviren.client.bean.EnquiryInfo;
-import com.alviren.client.net.RetrofitClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -17,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +31,7 @@ public class PoliceActivityTest {
     @Test
     public void showsTheFixDialsPoliceAndSendsSosForTheCurrentTrip() {
         TestApp.login("15970040005");
-        EnquiryInfo offer = RetrofitClient.getApi().queryProduct("CA1502",
-                new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(System.currentTimeMillis() + DAY - 60000)),
-                "1", "1", "北京首都国际机场", "116.603039", "40.080111", "国贸", "116.461841", "39.909104", "010")
-                .toBlocking().first();
-        RetrofitClient.getApi().saveOrder("CA1502", "专车", "经济", offer.getData().getOffer_id(), "2", "1", "0")
-                .toBlocking().first();
+        TestApp.book(-1, "经济");
         JsonObject order = TestApp.server.user("15970040005").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("66", order.get("order_status").getAsString());
 
