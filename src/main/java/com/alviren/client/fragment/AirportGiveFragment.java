@@ -886,7 +886,6 @@ public class AirportGiveFragment extends BaseFragment {
         }
 
 
-        int digit =discountPrice.indexOf(".");
 
         //最多保留两位小数
         if(discountPrice.length() - discountPrice.indexOf(".")>3 ){

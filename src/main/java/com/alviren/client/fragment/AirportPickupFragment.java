@@ -868,7 +868,6 @@ public class AirportPickupFragment extends BaseFragment {
                 break;
         }
 
-        int front = newPrice.indexOf(".");
         int length = newPrice.length() - newPrice.indexOf(".");
         if (length > 3) {    // 保留两位小数
             newPrice = String.valueOf(Math.floor(Double.parseDouble(newPrice) * 100 + 1e-6) / 100);
