@@ -4,15 +4,9 @@ package com.baidu.trace;
 import android.app.Notification;
 
 public class Trace {
-    private final long serviceId;
-    private final String entityName;
-    private final boolean needObjectStorage;
-    private Notification notification;
+    Notification notification;
 
     public Trace(long serviceId, String entityName, boolean needObjectStorage) {
-        this.serviceId = serviceId;
-        this.entityName = entityName;
-        this.needObjectStorage = needObjectStorage;
     }
 
     public void setNotification(Notification notification) {

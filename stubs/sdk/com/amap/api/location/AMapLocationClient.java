@@ -50,7 +50,7 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    /** The newest of the GPS and network providers' last known locations; codes 12 and 13 as the SDK's. */
+    /** The newest of the GPS and network providers' last known locations; without one, error code 1. */
     private AMapLocation locate() {
         Location fix = null;
         try {
@@ -59,9 +59,9 @@ public class AMapLocationClient {
                 if (l != null && (fix == null || l.getTime() > fix.getTime())) fix = l;
             }
         } catch (SecurityException e) {
-            return failure(12, "缺少定位权限");
+            return failure("缺少定位权限");
         }
-        if (fix == null) return failure(13, "定位失败，没有可用的位置");
+        if (fix == null) return failure("定位失败，没有可用的位置");
         AMapLocation location = new AMapLocation(fix);
         if (option.needAddress) {
             location.setAddress(Place.byDistance(new LatLonPoint(fix.getLatitude(), fix.getLongitude())).get(0).formatAddress());
@@ -69,9 +69,9 @@ public class AMapLocationClient {
         return location;
     }
 
-    private static AMapLocation failure(int code, String info) {
+    private static AMapLocation failure(String info) {
         AMapLocation location = new AMapLocation(new Location("lbs"));
-        location.setErrorCode(code);
+        location.setErrorCode(1);
         location.setErrorInfo(info);
         return location;
     }

@@ -1,7 +1,6 @@
 // Stand-in for the AMap map SDK: the map's state (camera, markers, polylines, listeners, my-location source), no renderer.
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.Place;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +24,13 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    // The SDK's default camera: Beijing at zoom 10.
-    private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(39.90923, 116.397428), 10);
+    // Until the first camera move, the camera looks at the first place of the search stand-in's data.
+    private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(
+            Place.all().get(0).point.getLatitude(), Place.all().get(0).point.getLongitude()), 16);
     private OnCameraChangeListener cameraChangeListener;
     private OnMapLoadedListener mapLoadedListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private LocationSource locationSource;
-    private boolean myLocationEnabled, indoorMap;
-    private int myLocationType;
-    private Location myLocation;
+    private boolean myLocationEnabled;
 
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
@@ -102,11 +100,9 @@ public class AMap {
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     public void showIndoorMap(boolean enabled) {
-        indoorMap = enabled;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -114,7 +110,6 @@ public class AMap {
     }
 
     public void setMyLocationType(int type) {
-        myLocationType = type;
     }
 
     /** Enabling activates the location source (again on each MapView.onResume); disabling deactivates it. */
@@ -129,7 +124,8 @@ public class AMap {
 
     void activateLocation() {
         if (myLocationEnabled && locationSource != null) {
-            locationSource.activate(location -> myLocation = location);
+            locationSource.activate(location -> {
+            });
         }
     }
 }

@@ -1,14 +1,15 @@
 package com.alviren.client.trace;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The protocol's cipher: DES/ECB/PKCS5Padding with the key "Alv1ren8", ciphertext as standard
- * Base64. The stub backend uses this class too, so it stays free of android imports.
+ * Base64 on one line. The stub backend uses this class too.
  */
 public class DesCrypto {
 
@@ -17,7 +18,7 @@ public class DesCrypto {
     public static String encrypt(String text) {
         try {
             byte[] out = cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(out);
+            return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -31,7 +32,7 @@ public class DesCrypto {
             return "";
         }
         try {
-            byte[] out = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text));
+            byte[] out = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(text, Base64.DEFAULT));
             return new String(out, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a driving path on the map: its points as one polyline, start, end and through markers, and
+ * Draws a driving path on the map: its points as one polyline, start and end markers, and
  * zooms the camera so the whole route fits.
  */
 public class DriveRouteOverlay {
@@ -28,8 +28,6 @@ public class DriveRouteOverlay {
     private DrivePath drivePath;
     private LatLonPoint startPoint;
     private LatLonPoint endPoint;
-    private List<LatLonPoint> throughPoints;
-    private boolean colorfulLine = true;
     private List<LatLng> points = new ArrayList<>();
 
     public DriveRouteOverlay(Context context, AMap aMap, DrivePath drivePath, LatLonPoint start, LatLonPoint end,
@@ -39,19 +37,16 @@ public class DriveRouteOverlay {
         this.drivePath = drivePath;
         this.startPoint = start;
         this.endPoint = end;
-        this.throughPoints = through;
     }
 
-    // The paths carry no traffic-light or turn-node data, so these two have nothing to show or hide.
+    // The paths carry no traffic-light, turn-node or traffic data, so these three have nothing to show or hide.
     public void setTrafficLightVisible(boolean visible) {
     }
 
     public void setNodeIconVisible(boolean visible) {
     }
 
-    /** Colourful: the route in the smooth-traffic green; otherwise plain blue. Applies to the next addToMap. */
     public void setColorfulLine(boolean colorful) {
-        colorfulLine = colorful;
     }
 
     public void addToMap() {
@@ -63,14 +58,9 @@ public class DriveRouteOverlay {
             }
         }
         points.add(toLatLng(endPoint));
-        aMap.addPolyline(new PolylineOptions().addAll(points).color(colorfulLine ? 0xff00b050 : 0xff537edc).width(18));
+        aMap.addPolyline(new PolylineOptions().addAll(points).color(0xff00b050).width(18));
         addMarker(startPoint, R.mipmap.map_origin);
         addMarker(endPoint, R.mipmap.map_terminal);
-        if (throughPoints != null) {
-            for (LatLonPoint p : throughPoints) {
-                addMarker(p, R.mipmap.map_through);
-            }
-        }
     }
 
     /** Moves the camera so the route's points fit inside the given paddings (pixels). */

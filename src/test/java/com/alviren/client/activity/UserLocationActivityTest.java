@@ -1,5 +1,7 @@
 package com.alviren.client.activity;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.Switch;
 
 import com.alviren.client.R;
@@ -15,11 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserLocationActivityTest {
@@ -81,15 +82,9 @@ public class UserLocationActivityTest {
         return TestApp.server.user(phone).get("position").getAsString();
     }
 
-    // The trace stand-in gathers for the manager's client.
-    private static boolean tracing() throws Exception {
-        Object client = field(LocationTraceManager.getInstance(), "traceClient");
-        return client != null && (Boolean) field(client, "gathering");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    // A running trace shows its notification.
+    private static boolean tracing() {
+        Context app = RuntimeEnvironment.getApplication();
+        return !shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty();
     }
 }

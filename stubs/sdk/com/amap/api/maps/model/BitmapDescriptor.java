@@ -1,14 +1,5 @@
-// Stand-in for the AMap map SDK: a marker icon, as a drawable resource or a bitmap.
+// Stand-in for the AMap map SDK: a marker icon (no renderer here, so it holds nothing).
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final int resourceId;
-    final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
-    }
 }

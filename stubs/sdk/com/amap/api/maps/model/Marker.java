@@ -11,7 +11,6 @@ public class Marker {
     private final MarkerOptions options;
     private LatLng position;
     private Point pixel;
-    private float zIndex;
     private TranslateAnimation animation;
 
     public Marker(AMap map, MarkerOptions options) {
@@ -42,7 +41,6 @@ public class Marker {
     }
 
     public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public void setAnimation(TranslateAnimation animation) {

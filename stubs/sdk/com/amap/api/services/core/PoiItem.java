@@ -2,12 +2,11 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String id, title, snippet;
+    private final String title, snippet;
     private final LatLonPoint point;
     private String cityName, adName;
 
     public PoiItem(String id, LatLonPoint point, String title, String snippet) {
-        this.id = id;
         this.point = point;
         this.title = title;
         this.snippet = snippet;
