@@ -1,7 +1,10 @@
 package com.alviren.client;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alviren.client.bean.EnquiryInfo;
 import com.alviren.client.bean.LoginCheckInfo;
@@ -86,6 +89,15 @@ public final class TestApp {
         EnquiryInfo offer = api.queryProduct("CA1501", time, "1", "1", "北京首都国际机场", "116.603039", "40.080111",
                 "国贸大厦", "116.461", "39.909", "010").toBlocking().first();
         api.saveOrder("CA1501", "专车", carClass, offer.getData().getOffer_id(), "2", "1", "0").toBlocking().first();
+    }
+
+    /** A screen's list (mRecycleListView) laid out on a phone-sized area, so that its rows exist. */
+    public static RecyclerView rows(Activity list) {
+        RecyclerView view = list.findViewById(R.id.mRecycleListView);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
     }
 
     /** Runs what the app posted to the main thread (answers of the backend, toasts, dialogs). */

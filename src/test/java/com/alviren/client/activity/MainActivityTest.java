@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -48,12 +50,17 @@ public class MainActivityTest {
     }
 
     /** The home screen as it shows behind the signature check: MainActivity's own steps after it. */
-    private MainActivity home() {
+    public static MainActivity home() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.initViews();
         activity.loadData();
         TestApp.settle();
         return activity;
+    }
+
+    /** The booking fragment on that tab of the home screen's pager: 0 pickup, 1 drop-off. */
+    public static <T extends Fragment> T tab(MainActivity home, int position) {
+        return (T) ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.viewpager_page)).getAdapter()).getItem(position);
     }
 
     private static boolean tracing() throws Exception {

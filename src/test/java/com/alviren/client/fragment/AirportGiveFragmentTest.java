@@ -11,13 +11,14 @@ import android.widget.TextView;
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
 import com.alviren.client.activity.ChoiceAddressActivity;
+import com.alviren.client.activity.MainActivity;
+import com.alviren.client.activity.MainActivityTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,17 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AirportGiveFragmentTest {
 
-    private AirportPickupFragmentTest.Host host;
+    private MainActivity host;
     private View form;
     private final String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis() + 86400000L);
 
     @Before
     public void setUp() throws Exception {
         shadowOf(TestApp.start()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        host = Robolectric.buildActivity(AirportPickupFragmentTest.Host.class).setup().get();
-        AirportGiveFragment fragment = new AirportGiveFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        form = fragment.getView();
+        host = MainActivityTest.home();
+        form = MainActivityTest.<AirportGiveFragment>tab(host, 1).getView();
     }
 
     private void click(int id) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
 import com.alviren.client.activity.CouponActivity;
+import com.alviren.client.activity.MainActivity;
+import com.alviren.client.activity.MainActivityTest;
 import com.alviren.client.bean.CouponInfo;
 import com.google.gson.Gson;
 
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AirportPickupCouponTest {
 
-    private AirportPickupFragmentTest.Host host;
+    private MainActivity host;
     private AirportPickupFragment fragment;
 
     @Before
@@ -35,14 +37,13 @@ public class AirportPickupCouponTest {
     // Logged in, flight CA1502 today, address 25.0 road km from PEK: prices 72 / 98 / 150.
     private void bookingWithPrices(String phone) {
         TestApp.login(phone);
-        host = Robolectric.buildActivity(AirportPickupFragmentTest.Host.class).setup().get();
-        fragment = new AirportPickupFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ((EditText) host.findViewById(R.id.et_fight_number)).setText("CA1502");
-        host.findViewById(R.id.et_departure_time).performClick();
+        host = MainActivityTest.home();
+        fragment = MainActivityTest.tab(host, 0);
+        ((EditText) fragment.getView().findViewById(R.id.et_fight_number)).setText("CA1502");
+        fragment.getView().findViewById(R.id.et_departure_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestApp.settle();
-        host.findViewById(R.id.et_terminal).performClick();
+        fragment.getView().findViewById(R.id.et_terminal).performClick();
         Intent address = new Intent().putExtra("addressTitle", "东城").putExtra("address", "北京东城")
                 .putExtra("city", "北京").putExtra("longitude", "116.603039").putExtra("latitude", "39.9072");
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, 1001, address);
@@ -51,13 +52,13 @@ public class AirportPickupCouponTest {
     }
 
     private String text(int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     @Test
     public void pickedCouponShowsTheDiscountedPrices() {
         bookingWithPrices("13720006001");
-        host.findViewById(R.id.et_rule).performClick();
+        fragment.getView().findViewById(R.id.et_rule).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(1002, pick.intent.getIntExtra("value", 0));
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();

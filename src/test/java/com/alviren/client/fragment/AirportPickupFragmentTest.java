@@ -2,7 +2,6 @@ package com.alviren.client.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +10,8 @@ import com.alipay.sdk.app.PayTask;
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
 import com.alviren.client.activity.ChoiceAddressActivity;
+import com.alviren.client.activity.MainActivity;
+import com.alviren.client.activity.MainActivityTest;
 import com.alviren.client.activity.PaySuccessActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
@@ -41,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AirportPickupFragmentTest {
 
-    /** Hosts the booking fragments as MainActivity does (it answers their login requests). */
-    public static class Host extends FragmentActivity
-            implements AirportPickupFragment.AirportPickupListener, AirportGiveFragment.OnFragmentInteractionListener {
-        @Override
-        public void onFragmentInteraction(int type) {
-        }
-    }
-
     /** Alipay answering paid. */
     @Implements(PayTask.class)
     public static class PaidPayTask {
@@ -58,16 +50,14 @@ public class AirportPickupFragmentTest {
         }
     }
 
-    private Host host;
+    private MainActivity host;
     private View form;
 
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        AirportPickupFragment fragment = new AirportPickupFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        form = fragment.getView();
+        host = MainActivityTest.home();
+        form = MainActivityTest.<AirportPickupFragment>tab(host, 0).getView();
     }
 
     /** Flight CA1502 (SHA→PEK, 14:15) tomorrow at 14:30, to an address in Beijing's centre; prices still loading. */

@@ -1,17 +1,16 @@
 package com.alviren.client.view;
 
 import android.app.Dialog;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
+import com.alviren.client.activity.MainActivityTest;
 import com.alviren.client.fragment.AirportPickupFragment;
-import com.alviren.client.fragment.AirportPickupFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,22 +19,23 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomDatePickerTest {
 
-    private AirportPickupFragmentTest.Host host;
+    private TextView field;
 
-    // Opens the picker from the fragment's date field showing `shown`, confirms, and answers the field's new text.
-    private String pick(String shown) {
-        TextView field = host.findViewById(R.id.et_departure_time);
+    // Opens the picker from the pickup form's date field showing `shown`, presses that button, and answers the field's text.
+    private String pick(String shown, int button) {
         field.setText(shown);
-        TestApp.settle();
         field.performClick();
+        TestApp.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
         return field.getText().toString();
     }
 
@@ -48,16 +48,14 @@ public class CustomDatePickerTest {
     }
 
     @Test
-    public void pickedTimeFillsTheFieldAndLooksTheFlightUp() throws Exception {
+    public void wheelsRunFromNowToOneYearOnAndCancelKeepsTheField() throws Exception {
         TestApp.start();
-        host = Robolectric.buildActivity(AirportPickupFragmentTest.Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AirportPickupFragment()).commitNow();
-        ((EditText) host.findViewById(R.id.et_fight_number)).setText("CA1502");
-        assertNear(0, pick(""));
-        TestApp.settle();
-        assertEquals("北京首都国际机场", ((TextView) host.findViewById(R.id.et_origin)).getText().toString());
-        // The wheels run from now to one year on: times outside are held at the ends.
-        assertNear(1, pick("2999-01-01 00:00"));
-        assertNear(0, pick("2000-01-01 00:00"));
+        View form = MainActivityTest.<AirportPickupFragment>tab(MainActivityTest.home(), 0).getView();
+        field = form.findViewById(R.id.et_departure_time);
+        assertNear(0, pick("", R.id.tv_confirm));
+        // Times outside the range are held at its ends.
+        assertNear(1, pick("2999-01-01 00:00", R.id.tv_confirm));
+        assertNear(0, pick("2000-01-01 00:00", R.id.tv_confirm));
+        assertEquals("2000-01-01 00:00", pick("2000-01-01 00:00", R.id.tv_cancel));
     }
 }
