@@ -337,8 +337,8 @@ public class ChoiceAddressActivity extends BaseActivity implements
 
     @Override
     protected void loadData() {
-        // This loader stays up until the first POI results reach showPoiResults, which is the only
-        // place it is dismissed.
+        // This loader stays up until the first location fails or the first reverse geocode or
+        // nearby search answers.
         loader.showLoading(context, true);
     }
 
@@ -419,6 +419,7 @@ public class ChoiceAddressActivity extends BaseActivity implements
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
                 LogUtil.error("AmapErr",errText);
+                loader.dismissLoading();
             }
 
         }
@@ -508,8 +509,10 @@ public class ChoiceAddressActivity extends BaseActivity implements
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // The spinner closes on every result code before it is examined.
+        // The spinners close on every result code before it is examined; a usable result opens the
+        // nearby search, whose answer fills the list.
         hideLoading();
+        loader.dismissLoading();
         if (rCode == AMapException.CODE_AMAP_SUCCESS) { // 正确返回
 
             if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null
@@ -556,6 +559,7 @@ public class ChoiceAddressActivity extends BaseActivity implements
      */
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
+        loader.dismissLoading();
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Responses for older queries are dropped, so a slow earlier search cannot
@@ -572,6 +576,8 @@ public class ChoiceAddressActivity extends BaseActivity implements
                 ToastUtils.show(context,"无搜索结果");
             }
 
+        } else {
+            ToastUtils.show(context,"error code is " + rCode);
         }
     }
 
@@ -713,15 +719,15 @@ public class ChoiceAddressActivity extends BaseActivity implements
             // Province form: for "XX省YY市ZZ区" the text between 省 and 市 gives "YY".
             if (district.contains("省") && district.contains("市")) {
                 city = district.substring(district.indexOf("省") + 1, district.indexOf("市"));
-            } else if (district.contains("自治区")) {
+            } else if (district.contains("自治区") && district.contains("市")) {
                 // The offset of 3 skips the three characters of 自治区, so "XX自治区YY市" gives "YY".
                 city = district.substring(district.indexOf("自治区") + 3, district.indexOf("市"));
             } else if (district.contains("特别行政区")) {
                 // For "XX特别行政区…" everything before 特别行政区 is taken, giving "XX".
                 city = district.substring(0, district.indexOf("特别行政区"));
             } else if (!district.contains("省") && district.contains("市")) {
-                // A municipality like "YY市ZZ区" gives "YY"; a district matching none of these cases
-                // leaves city as "".
+                // A municipality like "YY市ZZ区" gives "YY"; a district matching none of these cases,
+                // such as "XX自治区YY盟", leaves city as "".
                 city = district.substring(0, district.indexOf("市"));
             }
             centerPoiItem.setCityName(city);

@@ -157,6 +157,8 @@ public class CouponActivity extends BaseActivity {
             return true;
         else if (startTime == 1000)
             return time < endTime;
+        else if (endTime == 1000)
+            return time > startTime;
         else
             return time > startTime && time < endTime;
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -72,6 +73,7 @@ public class LoginActivity extends BaseActivity {
     private Context context;
     private int registered;
     int loginAttempts = 0;
+    private Subscription countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,14 @@ public class LoginActivity extends BaseActivity {
         context = this;
         initViews();
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
     @Override
@@ -335,7 +345,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void startCountdown(final int seconds) {
 
-        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(seconds + 1)
                 .map(new Func1<Long, Long>() {
 

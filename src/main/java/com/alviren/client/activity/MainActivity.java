@@ -302,6 +302,7 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
                     drawerLayout.openDrawer(Gravity.START);
                 }
                 break;
+            case R.id.company_logo:
             case R.id.tv_company_name:
                 // 登录/注册/退出登录
                 if (UserSession.getLoginPhone(context).isEmpty()) {

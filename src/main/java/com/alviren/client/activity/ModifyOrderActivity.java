@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,6 +37,7 @@ public class ModifyOrderActivity extends BaseActivity {
   private Context context;
   private OrderInfo.DataBean orderData;
   private LoadingDialog loadingDialog = new LoadingDialog();
+  private Subscription submission;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,14 @@ public class ModifyOrderActivity extends BaseActivity {
     context = this;
     initViews();
     loadData();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (submission != null) {
+      submission.unsubscribe();
+    }
   }
 
   @Override
@@ -80,7 +90,7 @@ public class ModifyOrderActivity extends BaseActivity {
   //提交修改订单请求
   private void submitOrder() {
     loadingDialog.showLoading(context, true);
-    RetrofitClient.getApi()
+    submission = RetrofitClient.getApi()
             .modifyOrderPhone(orderData.getId(),etPhone.getText().toString())
             .compose(RetrofitClient.applySchedulers())
             .subscribe(new Subscriber<BaseInfo>() {

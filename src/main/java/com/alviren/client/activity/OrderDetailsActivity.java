@@ -154,6 +154,24 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapview.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         setupTitleBar(this, "订单详情", true);
     }
@@ -420,7 +438,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.setColorfulLine(false);
                     drivingRouteOverlay.zoomToSpan(routePadding, routePadding, routePadding, 600);
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtils.show(context, "对不起，没有搜索到相关数据！");
                 }
             } else {

@@ -45,6 +45,8 @@ public class PoliceActivity extends BaseActivity {
     private double latitude;
 
     private boolean flag = false;
+    // 定位成功前触发的报警订单，等到第一次定位成功后再上报
+    private OrderInfo.DataBean pendingSosOrder;
 
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -145,6 +147,10 @@ public class PoliceActivity extends BaseActivity {
     }
 
     private void sendOrderLocation(OrderInfo.DataBean order) {
+        if (longitude == 0 && latitude == 0) {
+            pendingSosOrder = order;
+            return;
+        }
         String orderId = order.getId();
         String locationJingDu = longitude +","+ latitude;
 
@@ -210,6 +216,10 @@ public class PoliceActivity extends BaseActivity {
                 if (aMapLocation.getErrorCode() == 0) {
                     longitude = aMapLocation.getLongitude();
                     latitude = aMapLocation.getLatitude();
+                    if (pendingSosOrder != null) {
+                        sendOrderLocation(pendingSosOrder);
+                        pendingSosOrder = null;
+                    }
 
                     String address = aMapLocation.getAddress();
                     if(address != null) {

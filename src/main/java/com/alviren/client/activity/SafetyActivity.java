@@ -356,7 +356,7 @@ public class SafetyActivity extends BaseActivity {
                             content.append("我正在使用示例出行，车牌号为");
                             content.append(safeText(dispatchInfo.getCar_num()));
                             content.append("，车主为");
-                            content.append(dispatchInfo.getDriver_name());
+                            content.append(safeText(dispatchInfo.getDriver_name()));
                             content.append(", 打开网址可查看行程动态。网址：\r\n");
                             content.append(buildShareUrl());
 
@@ -411,7 +411,7 @@ public class SafetyActivity extends BaseActivity {
             desc.append("我正在使用示例出行，车牌号为");
             desc.append(safeText(dispatchInfo.getCar_num()));
             desc.append("，车主为");
-            desc.append(dispatchInfo.getDriver_name());
+            desc.append(safeText(dispatchInfo.getDriver_name()));
             desc.append(", 点击可查看行程动态");
 
             Intent intent = new Intent(context, WXEntryActivity.class);

@@ -206,8 +206,8 @@ public class UnfinishedOrderActivity extends BaseActivity {
         }
 
         /**
-         * Any exception while filling is printed, and the remaining fields of that row keep their
-         * earlier text.
+         * Any exception while filling is printed; the date is filled last, so an unreadable
+         * pick-up time leaves only the date empty.
          */
         public void fillViewHolder(ViewHolder holder, int position) {
             try {
@@ -217,10 +217,6 @@ public class UnfinishedOrderActivity extends BaseActivity {
                     item.tvType.setText(order.getMotorcycle_type() + "/" + order.getPick_type());
                     // 订单状态
                     item.tvState.setText(order.getStatus());
-                    // pick_time holds seconds and the formatter takes milliseconds: "1500000000"
-                    // becomes 1500000000000. A non-numeric value throws here and is caught below.
-                    long stamp = Long.parseLong(order.getPick_time()) * 1000;
-                    item.tvDate.setText(DateFormatter.format(stamp, "yyyy年MM月dd日 HH:mm"));
                     // 出发地
                     item.tvOrigin.setText(order.getOn_car_address());
                     // 终点
@@ -228,6 +224,12 @@ public class UnfinishedOrderActivity extends BaseActivity {
                     // Holders are recycled across rows, so the position is refreshed on every
                     // bind; onClick reports this value.
                     item.position = position;
+                    // pick_time holds seconds and the formatter takes milliseconds: "1500000000"
+                    // becomes 1500000000000. A non-numeric value throws here and is caught below,
+                    // leaving the date empty.
+                    item.tvDate.setText("");
+                    long stamp = Long.parseLong(order.getPick_time()) * 1000;
+                    item.tvDate.setText(DateFormatter.format(stamp, "yyyy年MM月dd日 HH:mm"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

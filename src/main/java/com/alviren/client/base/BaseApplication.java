@@ -26,9 +26,16 @@ public class BaseApplication extends Application {
      */
     private int activeActivityCount;
     /**
-     * Static, so getContext works without an instance. It is set once onCreate runs.
+     * Static, so getContext works without an instance. It is set once the base context is
+     * attached, before any content provider or onCreate runs.
      */
     private static Context appContext;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        appContext = this;
+    }
 
     @Override
     public void onCreate() {

@@ -38,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
     private static RetrofitClient instance;
 
     private String baseUrl = System.getProperty("alviren.baseUrl", "https://wx.transfer-service.example/");
@@ -77,7 +77,9 @@ public class RetrofitClient {
     public static ApiService getApi() {
         if (apiService == null) {
             synchronized (RetrofitClient.class) {
-                instance = new RetrofitClient();
+                if (apiService == null) {
+                    instance = new RetrofitClient();
+                }
             }
         }
         return apiService;
@@ -135,7 +137,7 @@ public class RetrofitClient {
 
     }
 
-    private Response proceedAndStoreCookies(Interceptor.Chain chain, final Context context) {
+    private Response proceedAndStoreCookies(Interceptor.Chain chain, final Context context) throws IOException {
 
         Response response = null;
 
@@ -143,6 +145,7 @@ public class RetrofitClient {
             response = chain.proceed(chain.request());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         if (response != null) {

@@ -58,4 +58,19 @@ public class ChoiceAddressActivityTest {
         assertEquals("" + row.getLatLonPoint().getLongitude(), result.getStringExtra("longitude"));
         assertEquals("" + row.getLatLonPoint().getLatitude(), result.getStringExtra("latitude"));
     }
+
+    @Test
+    public void aTipInAPrefectureWithoutACityHeadsTheListWithNoCity() throws Exception {
+        TestApp.start();
+        ChoiceAddressActivity activity = Robolectric.buildActivity(ChoiceAddressActivity.class).setup().get();
+        TestApp.settle();
+        AutoCompleteTextView keyword = activity.findViewById(R.id.keyWord);
+        keyword.setText("那拉提"); // 新疆维吾尔自治区伊犁哈萨克自治州新源县
+        TestApp.settle();
+        keyword.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        TestApp.settle();
+        PoiItem row = (PoiItem) ((ListView) activity.findViewById(R.id.listview)).getAdapter().getItem(0);
+        assertEquals("那拉提花园小区", row.getTitle());
+        assertEquals("", row.getCityName());
+    }
 }

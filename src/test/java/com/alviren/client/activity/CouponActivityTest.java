@@ -8,12 +8,17 @@ import android.widget.TextView;
 import com.alviren.client.R;
 import com.alviren.client.TestApp;
 import com.alviren.client.bean.CouponInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +61,23 @@ public class CouponActivityTest {
         assertEquals(1002, shadowOf(late).getResultCode());
         CouponInfo.DataBean info = shadowOf(late).getResultIntent().getParcelableExtra("info");
         assertEquals("5公里里程券", info.getName());
+    }
+
+    // A coupon and rule with a start and no end: picked once started.
+    @Test
+    public void withoutAnEndTimeACouponIsValidFromItsStart() throws Exception {
+        CouponActivity activity = pickerRegisteredAt(0, "13720006103");
+        String start = String.valueOf(System.currentTimeMillis() / 1000 - 60);
+        JsonObject rule = new JsonObject();
+        rule.addProperty("UsefulLifeStart", start);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("name", "无期限券");
+        coupon.addProperty("start_time", start);
+        coupon.addProperty("rule", rule.toString());
+        Field coupons = CouponActivity.class.getDeclaredField("coupons");
+        coupons.setAccessible(true);
+        ((List<CouponInfo.DataBean>) coupons.get(activity)).set(0, new Gson().fromJson(coupon, CouponInfo.DataBean.class));
+        row(activity, 0).findViewById(R.id.ll_item_root).performClick();
+        assertEquals(1002, shadowOf(activity).getResultCode());
     }
 }

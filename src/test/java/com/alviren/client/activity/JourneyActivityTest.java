@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,5 +87,23 @@ public class JourneyActivityTest {
         JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class).setup().get();
         assertEquals(Arrays.asList("已预约", "已确认", "已派车", "司机已出发", "行程中"), states(open(journey, R.id.tv_unfinished)));
         assertEquals(Arrays.asList("已完成", "已结束"), states(open(journey, R.id.tv_history)));
+    }
+
+    @Test
+    public void aRowWithoutAPickUpTimeOpensItsOwnOrder() throws Exception {
+        TestApp.login("13911000003");
+        TestApp.book(3 * 1440, "经济");
+        UnfinishedOrderActivity list = open(Robolectric.buildActivity(JourneyActivity.class).setup().get(), R.id.tv_unfinished);
+        OrderInfo.DataBean unset = new OrderInfo.DataBean();
+        unset.setId("unset");
+        unset.setPick_time("");
+        Field orders = UnfinishedOrderActivity.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        ((List<OrderInfo.DataBean>) orders.get(list)).add(unset); // as the list answered it
+        rows(list).getAdapter().notifyDataSetChanged();
+        RecyclerView view = rows(list);
+        assertEquals("", ((TextView) view.getChildAt(1).findViewById(R.id.tv_date)).getText().toString());
+        view.getChildAt(1).findViewById(R.id.ll_item_order).performClick();
+        assertEquals("unset", shadowOf(list).getNextStartedActivity().<OrderInfo.DataBean>getParcelableExtra("data").getId());
     }
 }

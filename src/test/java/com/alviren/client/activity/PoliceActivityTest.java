@@ -1,6 +1,10 @@
 package com.alviren.client.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alviren.client.R;
@@ -13,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +64,24 @@ public class PoliceActivityTest {
         TestApp.settle();
         assertEquals("没有可报警触发求助订单", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestApp.server.user("15970040006").getAsJsonArray("sos").size());
+    }
+
+    @Test
+    public void anAlarmBeforeTheFirstFixIsSentWithTheFix() {
+        TestApp.login("15970040007");
+        TestApp.book(-1, "经济");
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        PoliceActivity activity = Robolectric.buildActivity(PoliceActivity.class).setup().get();
+        activity.findViewById(R.id.ll_call_police).performClick();
+        TestApp.settle();
+        assertEquals(0, TestApp.server.user("15970040007").getAsJsonArray("sos").size());
+
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JsonArray sos = TestApp.server.user("15970040007").getAsJsonArray("sos");
+        assertEquals(1, sos.size());
+        assertEquals("116.6005,40.0785", sos.get(0).getAsJsonObject().get("address").getAsString());
     }
 }

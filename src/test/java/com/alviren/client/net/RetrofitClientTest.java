@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscriber;
@@ -39,6 +42,23 @@ public class RetrofitClientTest {
         TestApp.login("13911100005");
         assertTrue(DesCrypto.decrypt(PreferenceStore.getInstance(app).getString("cookie", "")).startsWith("sid="));
         assertEquals(0, RetrofitClient.getApi().getUserLocation("").toBlocking().first().getCode());
+    }
+
+    @Test
+    public void aRequestThatCannotConnectBeforeAnyCookieFailsWithItsOwnError() throws Exception {
+        TestApp.start();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("alviren.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        Field api = RetrofitClient.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        api.set(null, null);
+        try {
+            RetrofitClient.getApi().getAirportInfo("").toBlocking().first();
+            throw new AssertionError("answered");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof ConnectException);
+        }
     }
 
     @Test
