@@ -203,6 +203,7 @@ public class AirportGiveFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.tv_cost_breakdown:
+                if (enquiryData == null) break;
                 Intent intent = new Intent(context, CostBreakdownActivity.class);
                 intent.putExtra("offerId", enquiryData.getOffer_id());
                 startActivity(intent);
@@ -323,6 +324,8 @@ public class AirportGiveFragment extends BaseFragment {
                                 submitOrder(info.isData() ? "1" : "0");
                             }
 
+                        } else {
+                            loadingDialog.dismissLoading();
                         }
                     }
 
@@ -829,9 +832,9 @@ public class AirportGiveFragment extends BaseFragment {
     }
 
     private void strikeOriginalPrices(){
-        tvEconomicsPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//经济型
-        tvComfortPricel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//舒适型
-        tvLuxuryPeice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//豪华
+        tvEconomicsPrice1.setPaintFlags(tvEconomicsPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//经济型
+        tvComfortPricel.setPaintFlags(tvComfortPricel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//舒适型
+        tvLuxuryPeice1.setPaintFlags(tvLuxuryPeice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//豪华
     }
     private void clearStrikeThrough(){
         tvEconomicsPrice1.setPaintFlags(tvEconomicsPrice1.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));//经济型
@@ -1011,6 +1014,7 @@ public class AirportGiveFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

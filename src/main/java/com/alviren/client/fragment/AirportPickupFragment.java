@@ -257,6 +257,7 @@ public class AirportPickupFragment extends BaseFragment {
 
             // 查看成本价分析
             case R.id.tv_cost_breakdown:
+                if (enquiryData == null) break;
                 Intent intent = new Intent(context, CostBreakdownActivity.class);
                 intent.putExtra("offerId", enquiryData.getOffer_id());
                 startActivity(intent);
@@ -367,6 +368,8 @@ public class AirportPickupFragment extends BaseFragment {
             public void onNext(DangerousOrderInfo data) {
                 if (RetrofitClient.checkResponseCode(activity, data.getRecode(), false)) {
                     createOrder(data.isData() ? "1" : "0");
+                } else {
+                    loadingDialog.dismissLoading();
                 }
             }
         });
@@ -809,9 +812,9 @@ public class AirportPickupFragment extends BaseFragment {
 
     // 中线显示原价
     private void strikeThroughOriginal() {
-        tvEconomicsPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvComfortPricel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvLuxuryPeice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvEconomicsPrice1.setPaintFlags(tvEconomicsPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvComfortPricel.setPaintFlags(tvComfortPricel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvLuxuryPeice1.setPaintFlags(tvLuxuryPeice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     // 清除原价中线
@@ -978,6 +981,7 @@ public class AirportPickupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

@@ -228,7 +228,7 @@ public class DatePickerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (isMeasured) {
+        if (isMeasured && !dataList.isEmpty()) {
             // 绘制选中的Item项
             drawSelectedItem(canvas);
         }

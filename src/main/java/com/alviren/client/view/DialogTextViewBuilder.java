@@ -101,6 +101,7 @@ public class DialogTextViewBuilder {
             // 生成对话框
             dialog = dialogBuilder.create();
             if (!isCancelable) {
+                dialog.setCancelable(isCancelable);
                 dialog.setCanceledOnTouchOutside(isCancelable);
             }
             if (overlayPermission) {

@@ -40,10 +40,11 @@ public class PasswordFourView extends AppCompatEditText {
 
     public PasswordFourView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AppCompatImageView);
-        borderColor = array.getColor(0, Color.parseColor("#999999"));
-        lineColor = array.getColor(1, Color.GRAY);
-        textColor = array.getColor(2, Color.BLACK);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PassWordEditText);
+        borderColor = array.getColor(R.styleable.PassWordEditText_borderColor, Color.parseColor("#999999"));
+        lineColor = array.getColor(R.styleable.PassWordEditText_lineColor, Color.GRAY);
+        textColor = array.getColor(R.styleable.PassWordEditText_dotColor, Color.BLACK);
+        array.recycle();
         initPaints();
     }
 

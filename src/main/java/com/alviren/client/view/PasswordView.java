@@ -45,9 +45,10 @@ public class PasswordView extends AppCompatEditText {
     public PasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PassWordEditText);
-        borderColor = array.getColor(0, Color.parseColor("#999999"));
-        lineColor = array.getColor(1, Color.GRAY);
-        dotColor = array.getColor(2, Color.BLACK);
+        borderColor = array.getColor(R.styleable.PassWordEditText_borderColor, Color.parseColor("#999999"));
+        lineColor = array.getColor(R.styleable.PassWordEditText_lineColor, Color.GRAY);
+        dotColor = array.getColor(R.styleable.PassWordEditText_dotColor, Color.BLACK);
+        array.recycle();
         initPaints();
     }
 

@@ -119,7 +119,7 @@ public class SlideDelete extends ViewGroup {
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             // 手指抬起后执行缓慢移动动画
-            if (releasedChild == frontView) {
+            if (releasedChild == frontView || releasedChild == backView) {
                 // backView露出超过一半宽度时完全展开，否则收回
                 if (backView.getLeft() < getMeasuredWidth() - backView.getMeasuredWidth() / 2) {
                     dragHelper.smoothSlideViewTo(backView, getMeasuredWidth() - backView.getMeasuredWidth(), 0);

@@ -136,4 +136,12 @@ public class AirportGiveFragmentTest {
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         assertEquals(0, orders("13900000503").size());
     }
+
+    @Test
+    public void leavingTheFormWhileAFlightNumberWaitsLooksNothingUp() {
+        ((TextView) form.findViewById(R.id.et_fight_number)).setText("CA1501");
+        AirportGiveFragment fragment = MainActivityTest.tab(host, 1);
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    }
 }

@@ -161,4 +161,12 @@ public class AirportPickupFragmentTest {
         }
         assertEquals(View.GONE, form.findViewById(R.id.ll_price).getVisibility());
     }
+
+    @Test
+    public void leavingTheFormWhileAFlightNumberWaitsLooksNothingUp() {
+        text(R.id.et_fight_number).setText("CA1502");
+        AirportPickupFragment fragment = MainActivityTest.tab(host, 0);
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    }
 }
