@@ -51,16 +51,21 @@ public final class TestApp {
             server = BackendServer.start(0, clockOffsetMillis);
             serverClockOffset = clockOffsetMillis;
         }
-        System.setProperty("alviren.baseUrl", "http://127.0.0.1:" + server.port() + "/");
-        Field api = RetrofitClient.class.getDeclaredField("apiService");
-        api.setAccessible(true);
-        api.set(null, null);
+        pointAt(server.port());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         // Butterknife takes no click until a runnable it posts has run; one dropped at a test's end would leave it off.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         return Device.install();
+    }
+
+    /** Makes the app's next RetrofitClient talk to that port on this machine. */
+    public static void pointAt(int port) throws Exception {
+        System.setProperty("alviren.baseUrl", "http://127.0.0.1:" + port + "/");
+        Field api = RetrofitClient.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        api.set(null, null);
     }
 
     /** Logs the phone in (registering it the first time) through the app's own client, as LoginActivity does. */

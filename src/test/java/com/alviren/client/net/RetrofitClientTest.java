@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,10 +48,7 @@ public class RetrofitClientTest {
         TestApp.start();
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        System.setProperty("alviren.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        Field api = RetrofitClient.class.getDeclaredField("apiService");
-        api.setAccessible(true);
-        api.set(null, null);
+        TestApp.pointAt(closed.getLocalPort());
         try {
             RetrofitClient.getApi().getAirportInfo("").toBlocking().first();
             throw new AssertionError("answered");
