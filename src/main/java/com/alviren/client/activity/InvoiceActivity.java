@@ -139,7 +139,7 @@ public class InvoiceActivity extends BaseActivity {
             case R.id.tv_explain:
                 new DialogTextViewBuilder.Builder(context, "开票说明",
                         "1. 可为已完成并支付的行程开具电子发票；\n2. 多个行程可合并开具一张发票，金额为所选行程之和；\n3. 发票将发送到您填写的电子邮箱。",
-                        "知道了").show2(true);
+                        "知道了").show(true);
                 break;
             case R.id.tv_invoice_history:
                 SystemUtil.openActivity(context, InvoiceHistoryActivity.class, false);

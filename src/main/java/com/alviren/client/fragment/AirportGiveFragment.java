@@ -319,7 +319,7 @@ public class AirportGiveFragment extends BaseFragment {
                                     public void onNegativeClick(AlertDialog dialog) {
                                         loadingDialog.dismissLoading();
                                     }
-                                }).show2(false);
+                                }).show(false);
                             } else {
                                 submitOrder(info.isData() ? "1" : "0");
                             }

@@ -33,7 +33,7 @@ public class PermissionHelper {
                     openAppSettings(activity);
                 }
             });
-            builder.show2(false);
+            builder.show(false);
 
         }
         return have_permission;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.alviren.client.R;
 import com.alviren.client.listener.DialogClickListener;
+import com.alviren.client.listener.DialogResultCallback;
 import com.alviren.client.trace.SystemUtil;
 
 /**
@@ -95,7 +96,7 @@ public class DialogTextViewBuilder {
          * 创建并显示对话框
          */
         @SuppressLint("NewApi")
-        public DialogTextViewBuilder show2(boolean isCancelable) {
+        public DialogTextViewBuilder show(boolean isCancelable) {
             setButtons();
 
             // 生成对话框
@@ -106,7 +107,7 @@ public class DialogTextViewBuilder {
             }
             if (overlayPermission) {
                 // 检测权限
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(context)) {
                         Toast.makeText(context,
                                 "请打开\"示例应用\"悬浮窗权限，否则无法进行订单提醒！",
@@ -234,6 +235,39 @@ public class DialogTextViewBuilder {
             contentView.setText(content);
 
             dialogBuilder = new AlertDialog.Builder(context).setView(view);
+        }
+    }
+
+    static final class ItemClickListener implements DialogInterface.OnClickListener {
+        String[] items;
+        DialogResultCallback listener;
+
+        ItemClickListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            dialogInterface.dismiss();
+            this.listener.onResult(dialogInterface, i, this.items[i]);
+        }
+    }
+
+    static final class TextViewItemClickListener implements DialogInterface.OnClickListener {
+        TextView textView;
+        String[] items;
+        DialogResultCallback listener;
+
+        TextViewItemClickListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (this.textView != null) {
+                this.textView.setText(this.items[i]);
+            }
+            dialogInterface.dismiss();
+            if (this.listener != null)
+                this.listener.onResult(dialogInterface, i, this.items[i]);
         }
     }
 }
