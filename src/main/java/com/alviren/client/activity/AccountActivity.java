@@ -17,6 +17,7 @@ import com.alviren.client.base.BaseActivity;
 import com.alviren.client.bean.BaseEncodeInfo;
 import com.alviren.client.bean.CouponInfo;
 import com.alviren.client.net.RetrofitClient;
+import com.alviren.client.trace.SystemUtil;
 import com.alviren.client.trace.UserSession;
 
 /**
@@ -82,10 +83,10 @@ public class AccountActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_rule:
-                com.alviren.client.trace.SystemUtil.startForResult(context, CouponActivity.class, 1001, false);
+                SystemUtil.startForResult(context, CouponActivity.class, 1001, false);
                 break;
             case R.id.tv_invoice:
-                com.alviren.client.trace.SystemUtil.openActivity(context, InvoiceActivity.class, false);
+                SystemUtil.openActivity(context, InvoiceActivity.class, false);
                 break;
         }
     }

@@ -141,19 +141,18 @@ public class ChoiceAddressActivity extends BaseActivity implements
                 poiAdapter.notifyDataSetChanged();
                 // The address is built by plain concatenation, skipping a null city or district,
                 // e.g. city "A", district "B", snippet "C", title "D" gives "ABCD".
-                String str = "";
+                String address = "";
                 if (poiItem.getCityName() != null) {
-                    str += poiItem.getCityName();
+                    address += poiItem.getCityName();
                 }
                 if (poiItem.getAdName() != null) {
-                    str += poiItem.getAdName();
+                    address += poiItem.getAdName();
                 }
-                str += poiItem.getSnippet() + poiItem.getTitle();
-                final String newAddress = str;
+                address += poiItem.getSnippet() + poiItem.getTitle();
                 // 返回结果
                 returnResult(
                         poiItem.getTitle(),
-                        newAddress,
+                        address,
                         poiItem.getCityName(),
                         latLng.longitude,
                         latLng.latitude
@@ -168,7 +167,7 @@ public class ChoiceAddressActivity extends BaseActivity implements
      */
     private List<Tip> tips;
 
-    private void showKeyboard(View input) {
+    private void hideKeyboard(View input) {
         InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(input, InputMethodManager.SHOW_FORCED);
         inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
@@ -330,7 +329,7 @@ public class ChoiceAddressActivity extends BaseActivity implements
         // Must exist before the first camera callback, because showLoading and hideLoading use it
         // without creating it.
         progressDialog = new ProgressDialog(this);
-        showKeyboard(searchInput);
+        hideKeyboard(searchInput);
     }
 
 
@@ -609,16 +608,16 @@ public class ChoiceAddressActivity extends BaseActivity implements
             // null.
             city = city.replace("市", "").replace("自治区", "");
         }
-        Intent mIntent = new Intent();
-        mIntent.putExtra("addressTitle", addressTitle);
-        mIntent.putExtra("address", address);
-        mIntent.putExtra("city", city);
+        Intent intent = new Intent();
+        intent.putExtra("addressTitle", addressTitle);
+        intent.putExtra("address", address);
+        intent.putExtra("city", city);
         // Coordinates are sent as strings built from the double values, so the receiver must parse
         // them.
-        mIntent.putExtra("longitude", "" + longitude);
-        mIntent.putExtra("latitude", "" + latitude);
+        intent.putExtra("longitude", "" + longitude);
+        intent.putExtra("latitude", "" + latitude);
         // Result code 1001 is what the caller receives; no other code is set by this activity.
-        setResult(1001, mIntent);
+        setResult(1001, intent);
         finish();
     }
 
@@ -736,7 +735,7 @@ public class ChoiceAddressActivity extends BaseActivity implements
             centerPoiItem.setAdName("");
             displayItems.clear();
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerPoint.getLatitude(), centerPoint.getLongitude()), 16)); // 触发事件
-            showKeyboard(searchInput);
+            hideKeyboard(searchInput);
             // Searches around the tip's point at once instead of waiting for a reverse geocode.
             searchPois();
         }

@@ -117,7 +117,7 @@ public class CouponActivity extends BaseActivity {
             return true;
         boolean valid = false;
         try {
-            JSONObject jsonObject = new JSONObject(info.getRule().toString());
+            JSONObject jsonObject = new JSONObject(info.getRule());
             long startTime = 1000;
             if (jsonObject.has("UsefulLifeStart") && jsonObject.getString("UsefulLifeStart") != null)
                 startTime = Integer.parseInt(jsonObject.getString("UsefulLifeStart")) * 1000L;
@@ -177,7 +177,7 @@ public class CouponActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable arg0) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         loadingDialog.dismissLoading();
                     }
@@ -210,8 +210,7 @@ public class CouponActivity extends BaseActivity {
         if (discount % 1 == 0) {
             return String.valueOf((long) discount);
         }
-        String code = "";
-        return code + discount;
+        return "" + discount;
     }
 
 
@@ -228,7 +227,7 @@ public class CouponActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindViewHolder((ViewHolder) holder, position);
+            bindItem((ViewHolder) holder, position);
         }
 
 
@@ -243,22 +242,20 @@ public class CouponActivity extends BaseActivity {
         }
 
 
-        public void setData(List<CouponInfo.DataBean> mList) {
-            dataList = mList;
+        public void setData(List<CouponInfo.DataBean> list) {
+            dataList = list;
         }
 
         public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_coupon, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
-        public void bindViewHolder(ViewHolder holder, int position) {
+        public void bindItem(ViewHolder holder, int position) {
 
             try {
                 if (holder instanceof ViewHolder) {
-                    ViewHolder viewHolder = (ViewHolder) holder;
-                    viewHolder.tvMaxCoupon.setVisibility(View.GONE);
+                    holder.tvMaxCoupon.setVisibility(View.GONE);
                     CouponInfo.DataBean item = dataList.get(position);
                     String value = "";
                     String units = "";
@@ -270,29 +267,27 @@ public class CouponActivity extends BaseActivity {
                             try {
                                 if (item.getDiscount_percent() != null) {
                                     double discount = Double.parseDouble(item.getDiscount_percent()) * 10;
-                                    String share = formatDiscount(discount);
-
-                                    viewHolder.tvDiscount.setText(share);
+                                    holder.tvDiscount.setText(formatDiscount(discount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            viewHolder.tvMaxCoupon.setVisibility(View.VISIBLE);
-                            viewHolder.tvMaxCoupon.setText("最大优惠额度为" + item.getDiscount_max() + "元");
+                            holder.tvMaxCoupon.setVisibility(View.VISIBLE);
+                            holder.tvMaxCoupon.setText("最大优惠额度为" + item.getDiscount_max() + "元");
                             break;
                         case "2"://金额
                             value = "金额优惠卷";
                             units = "元";
-                            viewHolder.tvDiscount.setText(item.getDiscount_money());
+                            holder.tvDiscount.setText(item.getDiscount_money());
                             break;
                         case "3"://里程
                             value = "里程优惠卷";
                             units = "公里";
-                            viewHolder.tvDiscount.setText(item.getDiscount_distance());
+                            holder.tvDiscount.setText(item.getDiscount_distance());
                             break;
                     }
-                    viewHolder.tvCouponType.setText(value);
-                    viewHolder.tvUnits.setText(units);
+                    holder.tvCouponType.setText(value);
+                    holder.tvUnits.setText(units);
 
                     ///处理时间
                     try {
@@ -301,13 +296,13 @@ public class CouponActivity extends BaseActivity {
                             endTime = endTime * 1000;
                             ///过期之后
                             if (endTime < new Date().getTime()){
-                                viewHolder.tvIndateHint.setText("已过期");
-                                viewHolder.tvIndateHint.setTextColor(Color.parseColor("#FF0000"));
+                                holder.tvIndateHint.setText("已过期");
+                                holder.tvIndateHint.setTextColor(Color.parseColor("#FF0000"));
                             }else {
-                                viewHolder.tvIndateHint.setText("有效期至");
-                                viewHolder.tvIndateHint.setTextColor(Color.parseColor("#FFFFFF"));
+                                holder.tvIndateHint.setText("有效期至");
+                                holder.tvIndateHint.setTextColor(Color.parseColor("#FFFFFF"));
                             }
-                            viewHolder.tvTimeLimit.setText(DateFormatter.format(endTime, "yyyy/MM/dd HH:mm:ss"));
+                            holder.tvTimeLimit.setText(DateFormatter.format(endTime, "yyyy/MM/dd HH:mm:ss"));
                         }
 
 
@@ -315,7 +310,7 @@ public class CouponActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    viewHolder.position = position;
+                    holder.position = position;
                 }
 
             } catch (Exception e) {

@@ -94,22 +94,22 @@ public class EmergencyContactActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable arg0) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void onNext(EmergencyContactInfo obj) {
-                        if (obj == null) {
+                    public void onNext(EmergencyContactInfo info) {
+                        if (info == null) {
                             UserSession.showDataError(context);
 
                             return;
                         }
-                        if (!RetrofitClient.checkResponseCode(EmergencyContactActivity.this, obj.getCode(), false))
+                        if (!RetrofitClient.checkResponseCode(EmergencyContactActivity.this, info.getCode(), false))
                             return;
 
-                        EmergencyContactInfo.DataBean dataBean = obj.getData();
+                        EmergencyContactInfo.DataBean dataBean = info.getData();
 
                         if (dataBean.getPhone() == null || dataBean.getPhone().equals("")) {
                             llContacts.setVisibility(View.GONE);

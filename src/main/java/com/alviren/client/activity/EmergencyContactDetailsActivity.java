@@ -110,14 +110,14 @@ public class EmergencyContactDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable arg0) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void onNext(BaseInfo obj) {
-                        if (!RetrofitClient.checkResponseCode(EmergencyContactDetailsActivity.this, obj.getCode(), true))
+                    public void onNext(BaseInfo baseInfo) {
+                        if (!RetrofitClient.checkResponseCode(EmergencyContactDetailsActivity.this, baseInfo.getCode(), true))
                             return;
                         finish();
                     }
@@ -135,14 +135,14 @@ public class EmergencyContactDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable arg0) {
+                    public void onError(Throwable e) {
                         RetrofitClient.showRequestFailed(context);
                         loadingDialog.dismissLoading();
                     }
 
                     @Override
-                    public void onNext(BaseInfo obj) {
-                        if (!RetrofitClient.checkResponseCode(EmergencyContactDetailsActivity.this, obj.getCode(), true))
+                    public void onNext(BaseInfo baseInfo) {
+                        if (!RetrofitClient.checkResponseCode(EmergencyContactDetailsActivity.this, baseInfo.getCode(), true))
                             return;
                         finish();
                     }

@@ -122,8 +122,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ViewHolder holder = newViewHolder(parent, viewType);
-            return holder;
+            return newViewHolder(parent, viewType);
         }
 
         public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
@@ -134,10 +133,10 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindViewHolder((ViewHolder) holder, position);
+            bindItem((ViewHolder) holder, position);
         }
 
-        public void bindViewHolder(ViewHolder holder, int position) {
+        public void bindItem(ViewHolder holder, int position) {
             try {
                 if (holder instanceof ViewHolder) {
                     InvoiceHistoryInfo.DataBean item = items.get(position);

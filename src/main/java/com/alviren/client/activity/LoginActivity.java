@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
         if (registered == 1) {
             loginWithCode(phone, code, dialog);
         } else {
-            loginWithPassword(phone, code, dialog);
+            register(phone, code, dialog);
         }
     }
 
@@ -263,9 +263,9 @@ public class LoginActivity extends BaseActivity {
     /**
      * 填写密码接口
      */
-    private void loginWithPassword(String phone, String password, final AlertDialog dialog) {
+    private void register(String phone, String code, final AlertDialog dialog) {
         RetrofitClient.getApi()
-                .regist(phone, password)
+                .regist(phone, code)
                 .compose(RetrofitClient.applySchedulers())
                 .subscribe(new Subscriber<BaseInfo>() {
                     @Override

@@ -383,8 +383,7 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
         }
         try {
             if(requestCode==overlayRequestCode && Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
-                boolean grant=Settings.canDrawOverlays(this);
-                if(!grant){
+                if(!Settings.canDrawOverlays(this)){
                     Toast.makeText(context, "悬浮窗权限未打开，界面劫持时无法提示，请到设置页面打开！", Toast.LENGTH_LONG).show();
                 }
             }
@@ -581,15 +580,15 @@ public class MainActivity extends BaseActivity implements AirportGiveFragment.On
     //endregion
 
     private void createTraceChannelIfNeeded() {
-        final String TAG = "locationTrace";
+        final String channelId = "locationTrace";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(TAG, "轨迹前台服务", NotificationManager.IMPORTANCE_LOW);
+            createNotificationChannel(channelId, "轨迹前台服务", NotificationManager.IMPORTANCE_LOW);
         }
     }
 
     //region 创建通知渠道
-    @TargetApi(26)
-    private void createNotificationChannel2(String id, String name, int importance) {
+    @TargetApi(Build.VERSION_CODES.O)
+    private void createNotificationChannel(String id, String name, int importance) {
         NotificationChannel channel = new NotificationChannel(id, name, importance);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(channel);

@@ -25,6 +25,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -258,10 +259,10 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
                 break;
             case R.id.tv_one://开发票或修改订单
                 if (order.getOrder_status().equals("80")) {
-                    Intent intent3 = new Intent(context, InvoiceOnActivity.class);
-                    intent3.putExtra("money", order.getMoney());
-                    intent3.putExtra("orderIDs", order.getId());
-                    startActivityForResult(intent3,1001);
+                    Intent invoiceIntent = new Intent(context, InvoiceOnActivity.class);
+                    invoiceIntent.putExtra("money", order.getMoney());
+                    invoiceIntent.putExtra("orderIDs", order.getId());
+                    startActivityForResult(invoiceIntent,1001);
                 } else if (order.getOrder_status().equals("10")
                         || order.getOrder_status().equals("20")
                         || order.getOrder_status().equals("30")
@@ -275,10 +276,10 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
                 SystemUtil.callPhone(context,"0755-00000000");
                 break;
             case R.id.tv_evaluate://评价
-                Intent intent2 = new Intent(context, EvaluateActivity.class);
-                intent2.putExtra("orderID", order.getId());
-                intent2.putExtra("money", order.getMoney());
-                startActivity(intent2);
+                Intent evaluateIntent = new Intent(context, EvaluateActivity.class);
+                evaluateIntent.putExtra("orderID", order.getId());
+                evaluateIntent.putExtra("money", order.getMoney());
+                startActivity(evaluateIntent);
                 break;
         }
     }
@@ -426,7 +427,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         //解析result获取规划路线信息
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     //DrivePath获取第一条驾车路径

@@ -44,7 +44,7 @@ public class PoliceActivity extends BaseActivity {
     private double longitude; //经纬度
     private double latitude;
 
-    private boolean flag = false;
+    private boolean locationErrorShown = false;
     // 定位成功前触发的报警订单，等到第一次定位成功后再上报
     private OrderInfo.DataBean pendingSosOrder;
 
@@ -119,10 +119,10 @@ public class PoliceActivity extends BaseActivity {
 
                             for (OrderInfo.DataBean item : res.getData()) {
                                 String status = item.getOrder_status();
-                                if (status.equals(("66"))) {
+                                if (status.equals("66")) {
                                     bookingList.add(item);
                                 }
-                                if (status.equals(("80"))) {
+                                if (status.equals("80")) {
                                     onCarList.add(item);
                                 }
                             }
@@ -226,11 +226,11 @@ public class PoliceActivity extends BaseActivity {
                         tvAddress.setText(address); //getAddress() 获取逆地址
                     }
 
-                } else if (!flag) {
+                } else if (!locationErrorShown) {
                     //定位失败只提示一次
-                    String str = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
-                    Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
-                    flag = true;
+                    String message = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    locationErrorShown = true;
                 }
 
 

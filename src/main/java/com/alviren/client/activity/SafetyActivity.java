@@ -224,10 +224,10 @@ public class SafetyActivity extends BaseActivity {
 
                             for (OrderInfo.DataBean item : res.getData()) {
                                 String status = item.getOrder_status();
-                                if (status.equals(("66"))) {
+                                if (status.equals("66")) {
                                     bookingList.add(item);
                                 }
-                                if (status.equals(("80"))) {
+                                if (status.equals("80")) {
                                     onCarList.add(item);
                                 }
                             }

@@ -212,24 +212,23 @@ public class UnfinishedOrderActivity extends BaseActivity {
         public void fillViewHolder(ViewHolder holder, int position) {
             try {
                 if (holder instanceof ViewHolder) {
-                    ViewHolder item = (ViewHolder) holder;
                     OrderInfo.DataBean order = orders.get(position);
-                    item.tvType.setText(order.getMotorcycle_type() + "/" + order.getPick_type());
+                    holder.tvType.setText(order.getMotorcycle_type() + "/" + order.getPick_type());
                     // 订单状态
-                    item.tvState.setText(order.getStatus());
+                    holder.tvState.setText(order.getStatus());
                     // 出发地
-                    item.tvOrigin.setText(order.getOn_car_address());
+                    holder.tvOrigin.setText(order.getOn_car_address());
                     // 终点
-                    item.tvTerminal.setText(order.getLeave_car_address());
+                    holder.tvTerminal.setText(order.getLeave_car_address());
                     // Holders are recycled across rows, so the position is refreshed on every
                     // bind; onClick reports this value.
-                    item.position = position;
+                    holder.position = position;
                     // pick_time holds seconds and the formatter takes milliseconds: "1500000000"
                     // becomes 1500000000000. A non-numeric value throws here and is caught below,
                     // leaving the date empty.
-                    item.tvDate.setText("");
+                    holder.tvDate.setText("");
                     long stamp = Long.parseLong(order.getPick_time()) * 1000;
-                    item.tvDate.setText(DateFormatter.format(stamp, "yyyy年MM月dd日 HH:mm"));
+                    holder.tvDate.setText(DateFormatter.format(stamp, "yyyy年MM月dd日 HH:mm"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -96,14 +96,14 @@ public class UserLocationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(UserLocation s) {
+                    public void onNext(UserLocation userLocation) {
                         // A null reply is treated as bad data and the switch is left as it is.
-                        if (s == null) {
+                        if (userLocation == null) {
                             UserSession.showDataError(context);
                             return;
                         }
-                        if (RetrofitClient.checkResponseCode(UserLocationActivity.this, s.getCode(), false)) {
-                            UserLocation.DataBean data = s.getData();
+                        if (RetrofitClient.checkResponseCode(UserLocationActivity.this, userLocation.getCode(), false)) {
+                            UserLocation.DataBean data = userLocation.getData();
                             // Only null or "0" means off; any other value, such as "1", turns the
                             // switch on.
                             if (data.getPosition() == null || data.getPosition().equals("0")) {
@@ -117,11 +117,11 @@ public class UserLocationActivity extends BaseActivity {
     }
 
     /**
-     * postion is "1" or "0", as built in the switch listener.
+     * position is "1" or "0", as built in the switch listener.
      */
-    private void updateLocation(String postion) {
+    private void updateLocation(String position) {
         loadingDialog.showLoading(context, true);
-        RetrofitClient.getApi().updateUserPosition(postion)
+        RetrofitClient.getApi().updateUserPosition(position)
                 .compose(RetrofitClient.applySchedulers())
                 .subscribe(new Subscriber<BaseInfo>() {
                     @Override
