@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //获得R.dimen.status_bar_height中定义的类型为int的status_bar_height
             Field field = c.getField("status_bar_height");
             //得到int值
-            int x = (int) Integer.parseInt(field.get(o).toString());
+            int x = Integer.parseInt(field.get(o).toString());
             //根据status_bar_height的int值，通过getDimensionPixelSize方法得到状态栏高度值
             statusBarHeight = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {

@@ -182,9 +182,9 @@ public class AirportGiveFragment extends BaseFragment {
     private void initDatePicker() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         now = format.format(new Date());
-        Calendar Nextyear = Calendar.getInstance();
-        Nextyear.add(Calendar.YEAR, +1);
-        String next = format.format(Nextyear.getTime());
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        String next = format.format(nextYear.getTime());
         customDatePicker = new CustomDatePicker(context, new CustomDatePicker.ResultHandler() {
             @Override
             public void onResult(String time) {
@@ -345,7 +345,7 @@ public class AirportGiveFragment extends BaseFragment {
      * 创建订单
      */
 
-    private void submitOrder(String is_urget) {
+    private void submitOrder(String dangerous) {
         loadingDialog.showLoading(context, true);
         String offerId = "";
         if (enquiryData != null && enquiryData.getOffer_id() != null) {
@@ -353,9 +353,9 @@ public class AirportGiveFragment extends BaseFragment {
         }
         (couponData != null && couponData.getId() != null
                 ? RetrofitClient.getApi()
-                        .saveOrderWithCoupon(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", couponData.getId(), "1", is_urget)
+                        .saveOrderWithCoupon(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", couponData.getId(), "1", dangerous)
                 : RetrofitClient.getApi()
-                        .saveOrder(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", "1", is_urget))
+                        .saveOrder(etFightNumber.getText().toString(), "专车", getServiceTypeName(carType), offerId, "2", "1", dangerous))
                 .compose(RetrofitClient.applySchedulers())
                 .subscribe(new Subscriber<BaseEncodeInfo>() {
                     @Override
@@ -609,8 +609,7 @@ public class AirportGiveFragment extends BaseFragment {
     }
 
     private void loadAirportServer(final String selectedCode, final String selectedDate) {
-        String airport = "temp";
-        RetrofitClient.getApi().getAirportInfo(airport).compose(RetrofitClient.applySchedulers())
+        RetrofitClient.getApi().getAirportInfo("temp").compose(RetrofitClient.applySchedulers())
                 .subscribe(new Subscriber<FlightServerInfo>() {
                     @Override
                     public void onNext(FlightServerInfo result) {
@@ -729,8 +728,7 @@ public class AirportGiveFragment extends BaseFragment {
             initPriceItem();
             couponData = data.getParcelableExtra("info");
             applyCoupon(couponData);
-            String rule = couponData.getName();
-            etRule.setText(rule);
+            etRule.setText(couponData.getName());
         }else if(resultCode ==1003){
             resetForm();
         } else if (requestCode == 1004 && SystemUtil.checkGpsEnabled(activity, false)) {
@@ -783,23 +781,19 @@ public class AirportGiveFragment extends BaseFragment {
                 ruleCarType = jsb.getString("CarType").split(",");
             }
             this.showOriginalPrices();
-            for(String ruleCarTypeIndex : ruleCarType){
-                switch (ruleCarTypeIndex){
+            for(String carTypeCode : ruleCarType){
+                switch (carTypeCode){
                     case "1":
                         //1 代表经济型
-                        String EconomyUnivalencePrice =calculateDiscountedPrice (couponData,enquiryData.getEconomy_univalence(),enquiryData.getMileage());
-                        tvEconomicsPrice2.setText(EconomyUnivalencePrice);
+                        tvEconomicsPrice2.setText(calculateDiscountedPrice(couponData,enquiryData.getEconomy_univalence(),enquiryData.getMileage()));
                         break;
                     case "2":
                         //2 代表舒适型
-                        String ComfortUnivalencePrice =calculateDiscountedPrice(couponData,enquiryData.getComfort_univalence(),enquiryData.getMileage());
-
-                        tvComfortPrice2.setText(ComfortUnivalencePrice);
+                        tvComfortPrice2.setText(calculateDiscountedPrice(couponData,enquiryData.getComfort_univalence(),enquiryData.getMileage()));
                         break;
                     case "3":
                         //3 代表豪华型
-                        String LuxuryUnivalencePrice =calculateDiscountedPrice(couponData,enquiryData.getLuxury_univalence(),enquiryData.getMileage());
-                        tvLuxuryPeice2.setText(LuxuryUnivalencePrice);
+                        tvLuxuryPeice2.setText(calculateDiscountedPrice(couponData,enquiryData.getLuxury_univalence(),enquiryData.getMileage()));
                         break;
                 }
 
@@ -844,11 +838,11 @@ public class AirportGiveFragment extends BaseFragment {
 
     private String calculateDiscountedPrice (CouponInfo.DataBean couponData,double unitPrice,double mileage){
         String discountPrice ="" ;
-        double  discountPercent = 0.00 ;
+        double  discountedPrice = 0.00 ;
         switch (couponData.getCoupon_mode()){
             case "1"://百分比
-                discountPercent = unitPrice*Double.parseDouble(couponData.getDiscount_percent());
-                double  userPrice = unitPrice - discountPercent ;
+                discountedPrice = unitPrice*Double.parseDouble(couponData.getDiscount_percent());
+                double  userPrice = unitPrice - discountedPrice ;
                 double discountMax = 0.00;
                 if(!isBlank(couponData.getDiscount_max())){discountMax=Double.parseDouble(couponData.getDiscount_max());}
                 double discountMin = 0.00;
@@ -857,7 +851,7 @@ public class AirportGiveFragment extends BaseFragment {
                      //按就高规定计算优惠
                     userPrice = unitPrice-discountMax ;
                         discountPrice = userPrice+"";
-                }else if((unitPrice - discountPercent )<discountMin){
+                }else if((unitPrice - discountedPrice )<discountMin){
                     //按就低规定计算优惠
                     if(unitPrice<discountMin){
                         discountPrice = "0";
@@ -867,7 +861,7 @@ public class AirportGiveFragment extends BaseFragment {
                     }
 
                 }else {
-                    discountPrice = discountPercent+"";
+                    discountPrice = discountedPrice+"";
                 }
                 break;
             case "2"://抵扣固定金额

@@ -119,7 +119,7 @@ public class AirportPickupFragment extends BaseFragment {
     private String minDateTime;
 
     private String addressTitle, address, longitude, latitude, city;// 位置信息
-    private String arrivalTime = "";// 航班计划日期
+    private String planDate = "";// 航班计划日期
     private FlightServerInfo.DataBean airportData = new FlightServerInfo.DataBean();// 机场信息
     private EnquiryInfo.DataBean enquiryData;// 询价信息
     private CouponInfo.DataBean coupon;// 选择的优惠券
@@ -130,13 +130,13 @@ public class AirportPickupFragment extends BaseFragment {
     private String orderNumber = "";// 订单编号
 
     // 航班信息请求消息标识
-    private int requestCode = 1000;
+    private int handlerMessageFlag = 1000;
     // 航班信息延迟请求
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (requestCode == msg.what) {
+            if (handlerMessageFlag == msg.what) {
                 loadFlightInfo();
             }
         }
@@ -145,7 +145,7 @@ public class AirportPickupFragment extends BaseFragment {
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            handler.sendEmptyMessage(requestCode);
+            handler.sendEmptyMessage(handlerMessageFlag);
         }
     };
 
@@ -349,9 +349,9 @@ public class AirportPickupFragment extends BaseFragment {
     private void checkDangerousOrder() {
         // 显示等待
         loadingDialog.showLoading(context, true);
-        String startArrive = SystemUtil.latLngToString(SystemUtil.convertToLatLng(airportData.getAirport_x(), airportData.getAirport_y()));
-        String endArrive = SystemUtil.latLngToString(SystemUtil.convertToLatLng(longitude, latitude));
-        RetrofitClient.getApi().getDangerousOrder(startArrive, endArrive, arrivalTime, etDepartureTime.getText().toString() + ":00").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<DangerousOrderInfo>() {
+        String startGps = SystemUtil.latLngToString(SystemUtil.convertToLatLng(airportData.getAirport_x(), airportData.getAirport_y()));
+        String endGps = SystemUtil.latLngToString(SystemUtil.convertToLatLng(longitude, latitude));
+        RetrofitClient.getApi().getDangerousOrder(startGps, endGps, planDate, etDepartureTime.getText().toString() + ":00").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<DangerousOrderInfo>() {
 
             @Override
             public void onCompleted() {
@@ -571,8 +571,8 @@ public class AirportPickupFragment extends BaseFragment {
     private void showOriginDialog() {
         if (airportNames.size() > 1) {
             final String[] names = toArray(airportNames);
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-            alertDialog.setItems(names, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setItems(names, new DialogInterface.OnClickListener() {
 
 
                 @Override
@@ -583,12 +583,12 @@ public class AirportPickupFragment extends BaseFragment {
                     loadAirportInfo(airportCode, arrTime);
                 }
             });
-            alertDialog.show();
+            builder.show();
         }
     }
 
     // 加载机场信息
-    private void loadAirportInfo(final String airportCode, final String arrivalTime_same) {
+    private void loadAirportInfo(final String airportCode, final String selectedDate) {
         RetrofitClient.getApi().getAirportInfo("temp").compose(RetrofitClient.applySchedulers()).subscribe(new RequestCallback<FlightServerInfo>() {
 
             @Override
@@ -618,7 +618,7 @@ public class AirportPickupFragment extends BaseFragment {
                         ToastUtils.show(context, "该地区没有服务，请选择其他地区");
                         airportData = new FlightServerInfo.DataBean();
                     } else {
-                        arrivalTime = arrivalTime_same;
+                        planDate = selectedDate;
                         queryEnquiry();
                     }
                 }
@@ -708,8 +708,7 @@ public class AirportPickupFragment extends BaseFragment {
             CouponInfo.DataBean info = data.getParcelableExtra("info");
             coupon = info;
             applyCoupon(info);
-            String title = info.getName();
-            etRule.setText(title);
+            etRule.setText(info.getName());
         } else if (resultCode == 1003) {// 接受交易完毕
             resetForm();
         } else if (requestCode == 1004) {
@@ -845,8 +844,7 @@ public class AirportPickupFragment extends BaseFragment {
                     if (originalPrice < lowPrice) {
                         newPrice = "0";
                     } else {
-                        double t = originalPrice - lowPrice;
-                        newPrice = t + "";
+                        newPrice = originalPrice - lowPrice + "";
                     }
                 } else {    // 优惠金额在上限和下限之间
                     newPrice = discountedPrice + "";

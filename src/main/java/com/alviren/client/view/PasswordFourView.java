@@ -103,8 +103,7 @@ public class PasswordFourView extends AppCompatEditText {
 
     private void drawText(Canvas canvas) {
         // 绘制文本的Y轴
-        float textY = viewHeight / 2;
-        textY = viewHeight - viewHeight / 4;
+        float textY = viewHeight - viewHeight / 4;
         float eachWidth = viewWidth / 6;
 
         for (int i = 0; i < length; i++) {
