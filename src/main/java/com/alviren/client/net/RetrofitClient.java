@@ -190,9 +190,6 @@ public class RetrofitClient {
     private Response proceedWithLanguage(Interceptor.Chain chain, String cookie, String language) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
 
-        final String lang = language;
-        final Request.Builder builder = requestBuilder;
-
         Observable.just(cookie)
                 .subscribe(new Action1() {
                     @Override
@@ -203,14 +200,14 @@ public class RetrofitClient {
 
                     public void replaceLanguage(String s) {
                         if (s.contains("lang=ch")) {
-                            s = s.replace("lang=ch", "lang=" + lang);
+                            s = s.replace("lang=ch", "lang=" + language);
                         }
 
                         if (s.contains("lang=en")) {
-                            s = s.replace("lang=en", "lang=" + lang);
+                            s = s.replace("lang=en", "lang=" + language);
                         }
 
-                        builder.header("cookie", s);
+                        requestBuilder.header("cookie", s);
                     }
                 });
 

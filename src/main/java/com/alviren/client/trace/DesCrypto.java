@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The protocol's cipher: DES/ECB/PKCS5Padding with the key "Alv1ren8", ciphertext as standard
- * Base64 on one line. The stub backend uses this class too.
+ * Base64 on one line.
  */
 public class DesCrypto {
 

@@ -96,7 +96,7 @@ public class LocationTraceManager {
 
     private Notification buildNotification(Context context) {
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notification = buildOreoNotification(context);
 
@@ -113,12 +113,10 @@ public class LocationTraceManager {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private Notification buildOreoNotification(Context context) {
 
-        Notification notification = new Notification.Builder(context, "locationTrace")
+        return new Notification.Builder(context, "locationTrace")
                 .setSmallIcon(R.mipmap.icon)
                 .setContentTitle("示例出行乘客用户端")
                 .build();
-
-        return notification;
 
     }
 }

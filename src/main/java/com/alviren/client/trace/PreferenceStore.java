@@ -14,7 +14,7 @@ public class PreferenceStore {
         preferences = context.getSharedPreferences("alviren", Context.MODE_PRIVATE);
     }
 
-    // Bound to the application context; a new application (as in each Robolectric test) gets a new store.
+    // Bound to the application context; a new application gets a new store.
     public static synchronized PreferenceStore getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
