@@ -51,7 +51,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class BackendServer {
 
     private static final String[] CLASSES = {"经济", "舒适", "豪华"};
-    private static final String[] PRICES = {"economy_univalence", "comfort_univalence", "luxury_univalence"};
+    private static final String[] PRICE_KEYS = {"economy_univalence", "comfort_univalence", "luxury_univalence"};
     private static final double[][] FARES = {{12, 2.4}, {18, 3.2}, {30, 4.8}};
     private static final Map<String, String> STATUS = Map.of("10", "已预约", "20", "已确认", "30", "已派车",
             "40", "司机已出发", "66", "行程中", "80", "已完成", "90", "已结束");
@@ -229,7 +229,7 @@ public class BackendServer {
                 String id = "OF" + (++seq);
                 JsonObject offer = obj("offer_id", id, "mileage", km, "distance_time", round1(km * 1.5));
                 for (int i = 0; i < 3; i++) {
-                    offer.addProperty(PRICES[i], (int) Math.ceil(FARES[i][0] + FARES[i][1] * km));
+                    offer.addProperty(PRICE_KEYS[i], (int) Math.ceil(FARES[i][0] + FARES[i][1] * km));
                 }
                 JsonObject kept = offer.deepCopy();
                 for (String k : new String[]{"PatternType", "CityCode", "DuseLocationDetailAddress",
@@ -249,7 +249,7 @@ public class BackendServer {
                 JsonArray rule = new JsonArray();
                 for (int i = 0; i < 3; i++) {
                     rule.add(obj("class", CLASSES[i], "base", FARES[i][0], "per_km", FARES[i][1],
-                            "mileage", offer.get("mileage"), "price", offer.get(PRICES[i])));
+                            "mileage", offer.get("mileage"), "price", offer.get(PRICE_KEYS[i])));
                 }
                 return rule;
             }
@@ -288,7 +288,7 @@ public class BackendServer {
                 if (cls < 0) {
                     throw new Fail(1117);
                 }
-                double price = offer.get(PRICES[cls]).getAsDouble();
+                double price = offer.get(PRICE_KEYS[cls]).getAsDouble();
                 double km = offer.get("mileage").getAsDouble();
                 double money = price;
                 String id = String.valueOf(++seq);

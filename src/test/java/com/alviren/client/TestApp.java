@@ -84,7 +84,7 @@ public final class TestApp {
     }
 
     /**
-     * Books a PEK → 国贸 ride (39 min) of that car class, picked up that many minutes from the backend's now, through
+     * Books a PEK → 国贸 ride (44 min) of that car class, picked up that many minutes from the backend's now, through
      * the app's own client as the booking screens do.
      */
     public static void book(long minutes, String carClass) {

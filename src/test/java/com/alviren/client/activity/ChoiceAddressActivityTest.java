@@ -11,7 +11,6 @@ import com.alviren.client.R;
 import com.alviren.client.TestApp;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 
 import org.junit.Test;

@@ -84,7 +84,7 @@ public class AirportPickupFragmentTest {
     }
 
     private TextView text(int id) {
-        return (TextView) form.findViewById(id);
+        return form.findViewById(id);
     }
 
     private void reserve(String expectedToast) throws InterruptedException {
