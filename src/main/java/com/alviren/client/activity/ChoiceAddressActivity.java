@@ -589,7 +589,6 @@ public class ChoiceAddressActivity extends BaseActivity implements
         displayItems.addAll(results);
         poiAdapter.setItems(displayItems);
         poiAdapter.notifyDataSetChanged();
-        loader.dismissLoading();
     }
 
     /**
